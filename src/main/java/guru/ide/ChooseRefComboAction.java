@@ -21,8 +21,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Combo box for choosing a ref of the repository held by RepoFilter. Its label follows RepoFilter
- * and RefFilter events.
+ * Combo box for choosing a ref of the repository held by RepoStore. Its label follows RepoStore
+ * and FilterTopics events.
  */
 public class ChooseRefComboAction extends ComboBoxAction implements DumbAware, Enableable {
 
@@ -52,23 +52,23 @@ public class ChooseRefComboAction extends ComboBoxAction implements DumbAware, E
     @Override
     protected @NotNull ComboBoxButton createComboBoxButton(@NotNull Presentation presentation) {
         // Each call sets the starting text and registers two new listeners under fresh random ids.
-        presentation.setText(GitlabBundle.getText(new ChooseRefTitle().toString()));
-        presentation.setDescription(GitlabBundle.getText(new ChooseRefDescription().toString()));
+        presentation.setText(TextBundle.getText(new ChooseRefTitle().toString()));
+        presentation.setDescription(TextBundle.getText(new ChooseRefDescription().toString()));
 
-        ((FilterObservable) RepoFilter.getInstance(project)).subscribe(RepoFilter.Event.REPO_CHANGED, UUID.randomUUID(), repoFilter -> {
+        ((Subscribable) RepoStore.getInstance(project)).subscribe(RepoStore.RepoStoreEvent.REPO_CHANGED, UUID.randomUUID(), repoFilter -> {
             // A repository change puts the title text back in place of the current ref label.
-            presentation.setText(GitlabBundle.getText(new ChooseRepoTitle().toString()));
+            presentation.setText(TextBundle.getText(new ChooseRepoTitle().toString()));
         });
 
-        ((FilterObservable) RefFilter.getInstance(project)).subscribe(RefFilter.Event.REF_CHANGED, UUID.randomUUID(), refFilter -> {
+        ((Subscribable) FilterTopics.getInstance(project)).subscribe(FilterTopics.PipelineStoreEvent.REF_CHANGED, UUID.randomUUID(), refFilter -> {
             // A null ref name falls back to the bundle's default ref text.
             var refName = refFilter.getRefName();
             var label = refName != null
                     ? refName
-                    : GitlabBundle.getText(new DefaultRefName().toString());
+                    : TextBundle.getText(new DefaultRefName().toString());
             // Passing false turns off mnemonic parsing, so an underscore or ampersand in a ref
             // name is shown as typed.
-            presentation.setText(GitlabBundle.getFormattedText(new RefLabelFormat().toString(), label), false);
+            presentation.setText(TextBundle.getFormattedText(new RefLabelFormat().toString(), label), false);
 
         });
 
@@ -79,7 +79,7 @@ public class ChooseRefComboAction extends ComboBoxAction implements DumbAware, E
             @Override
             protected final @NotNull JBPopup createPopup(@Nullable Runnable onDispose) {
 
-                var repo = RepoFilter.getInstance(project).getRepo();
+                var repo = RepoStore.getInstance(project).getSelectedRepo();
 
                 if (repo == null) {
                     // With no repository selected, an empty popup with speed search is shown
@@ -94,9 +94,9 @@ public class ChooseRefComboAction extends ComboBoxAction implements DumbAware, E
                             project,
                             onDispose,
                             refname -> {
-                                // The chosen ref is stored in RefFilter. The Kotlin callback has
+                                // The chosen ref is stored in FilterTopics. The Kotlin callback has
                                 // to return Unit.
-                                RefFilter.getInstance(project).setRefName(refname);
+                                FilterTopics.getInstance(project).setRefName(refname);
                                 return Unit.INSTANCE;
                             }
                     ).createPopup();
@@ -112,7 +112,7 @@ public class ChooseRefComboAction extends ComboBoxAction implements DumbAware, E
     }
 
     @Override
-    public final void setEnabled2(boolean enabled) {
+    public final void setActionEnabled(boolean enabled) {
         // Set through Enableable; update combines it with available.
         this.enabled = enabled;
     }

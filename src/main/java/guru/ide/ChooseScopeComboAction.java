@@ -61,7 +61,7 @@ public class ChooseScopeComboAction extends ComboBoxAction implements DumbAware,
     ));
 
     ((Subscribable) RepoStore.getInstance(project))
-           .subscribe(RepoStore.RepoStoreEvent.CHANGED, UUID.randomUUID(),
+           .subscribe(RepoStore.RepoStoreEvent.REPO_CHANGED, UUID.randomUUID(),
              repoEvent -> presentation.setText(TextBundle.getText(
                new ScopeText5().toString()
              ))
@@ -69,7 +69,7 @@ public class ChooseScopeComboAction extends ComboBoxAction implements DumbAware,
 
     ((Subscribable) FilterTopics.getInstance(project))
            .subscribe(FilterTopics.PipelineStoreEvent.SCOPE_CHANGED, UUID.randomUUID(),
-             event -> presentation.setText(TextBundle.getText(
+             event -> presentation.setText(TextBundle.getFormattedText(
                new ScopeText6().toString(),
                toText(event.getScope())
              ))
@@ -121,7 +121,7 @@ public class ChooseScopeComboAction extends ComboBoxAction implements DumbAware,
   }
 
   @Override
-  public final void setFilterEnabled(boolean enabled) {
+  public final void setActionEnabled(boolean enabled) {
     // This takes effect at the next update, not immediately.
     this.enabled = enabled;
   }

@@ -61,7 +61,7 @@ public class ChooseStatusComboAction extends ComboBoxAction implements DumbAware
         var desc = TextBundle.getText(new StatusLabel10().toString());
         presentation.setDescription(desc);
         // Reset the label when the repository store reports a change
-        RepoStore.getInstance(project).subscribe(RepoStore.RepoStoreEvent.CHANGED, UUID.randomUUID(), topics -> {
+        RepoStore.getInstance(project).subscribe(RepoStore.RepoStoreEvent.REPO_CHANGED, UUID.randomUUID(), topics -> {
             // StatusLabel11 yields the same bytes as StatusLabel1, so a repository change puts the
             // initial text back and the selected status no longer shows.
             var txt = TextBundle.getText(new StatusLabel11().toString());
@@ -126,7 +126,7 @@ public class ChooseStatusComboAction extends ComboBoxAction implements DumbAware
     }
 
     @Override
-    public final void setEnabled(boolean enabled) {
+    public final void setActionEnabled(boolean enabled) {
         // The new value takes effect at the next update call.
         this.enabled = enabled;
     }

@@ -11,6 +11,7 @@ import com.intellij.ui.components.ActionLink
 import com.intellij.ui.components.JBTextField
 import com.intellij.ui.components.panels.HorizontalLayout
 import com.intellij.ui.components.panels.VerticalLayout
+import guru.ide.CommonTextBundle.getText
 import java.awt.event.ActionEvent
 import java.util.UUID
 import javax.swing.JComponent
@@ -70,7 +71,7 @@ class CicdVariablesPanel(private val showVarType: Boolean, private val cicdUrl: 
     }
 
     private fun configureHeaderLabel(label: TruncatingLabel) {
-        label.text = TextUtil.toHtml(getText(HEADER_TEXT_KEY))
+        label.text = TextUtils.toHtml(getText(HEADER_TEXT_KEY))
     }
 
     private fun initRowsPanel(owner: CicdVariablesPanel, panel: BackgroundPanel) {

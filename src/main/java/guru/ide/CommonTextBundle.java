@@ -32,14 +32,14 @@ public class CommonTextBundle extends DynamicBundle {
         return bundle;
     }
 
-    public static @NotNull String text(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key) {
+    public static @NotNull String getText(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key) {
         String text = INSTANCE.getMessage(key);
 
         // Only an empty result triggers the fallback, including a key defined here with an empty
         // value. The same key is then looked up in TextBundle.
         if (text.isEmpty()) {
             // fall back to the general text bundle
-            text = TextBundle.text(key);
+            text = TextBundle.getText(key);
 
             return text;
         }
@@ -51,7 +51,7 @@ public class CommonTextBundle extends DynamicBundle {
      * params must match the format specifiers in the message; otherwise String.format throws.
      */
     public static @NotNull String ftext(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key, @Nullable Object... params) {
-        String ftext = String.format(text(key), params);
+        String ftext = String.format(getText(key), params);
 
         return ftext;
     }

@@ -18,7 +18,7 @@ fun JComponent.addScrollPane(constraints: Any?, config: (JBScrollPane.() -> Unit
     return addComponent(JBScrollPane(), constraints, config)
 }
 
-fun JComponent.addBorderPanel(constraints: Any?, config: (BackgroundPanel.() -> Unit)? = null): BackgroundPanel {
+fun JComponent.addBorderPanel(constraints: Any?, config: ((BackgroundPanel) -> Unit)? = null): BackgroundPanel {
     return addComponent(BackgroundPanel(), constraints, config)
 }
 
@@ -65,6 +65,10 @@ fun JComponent.addGridPanel(constraints: Any?, config: (TruncatingLabel.() -> Un
     return addComponent(TruncatingLabel(), constraints, config)
 }
 
+fun JComponent.addLabel(config: (TruncatingLabel) -> Unit): TruncatingLabel = addGridPanel(null, config)
+
+fun JComponent.configure(config: TruncatingLabel.() -> Unit): TruncatingLabel = addGridPanel(null, config)
+
 private fun JComponent.addHyperlinkLabel(
     constraints: Any?,
     config: (HyperlinkLabel.() -> Unit)? = null
@@ -76,9 +80,9 @@ private fun JComponent.addActionLink(constraints: Any?, config: (ActionLink.() -
     return addComponent(ActionLink(), constraints, config)
 }
 
-private fun JComponent.addPasswordField(
-    constraints: Any?,
-    config: (JBPasswordField.() -> Unit)? = null
+fun JComponent.addPasswordField(
+    constraints: Any? = null,
+    config: ((JBPasswordField) -> Unit)? = null
 ): JBPasswordField {
     return addComponent(JBPasswordField(), constraints, config)
 }
@@ -110,7 +114,7 @@ private fun JComponent.addButton(constraints: Any?, config: (JButton.() -> Unit)
  * continue after adding.
  */
 private fun <T : ComponentBuilder<T>> JComponent.addBuilder(constraints: Any? = null, builder: T): T {
-    this.add(builder.helper.component, constraints)
+    this.add(builder.build().component, constraints)
     return builder
 }
 

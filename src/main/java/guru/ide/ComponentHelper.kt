@@ -35,7 +35,7 @@ object ComponentHelper {
         return initAndAdd(JBScrollPane(), panel, init)
     }
 
-    fun createPanel(panel: JComponent, init: ((BackgroundPanel) -> Unit)? = null): BackgroundPanel {
+    fun addPanel(panel: JComponent, init: ((BackgroundPanel) -> Unit)? = null): BackgroundPanel {
         return initAndAdd(BackgroundPanel(), panel, init)
     }
 
@@ -65,7 +65,7 @@ object ComponentHelper {
         return initAndAddToolbar(actionToolbar, panel, init)
     }
 
-    fun createCard(panel: JComponent, init: ((TruncatingLabel) -> Unit)? = null): TruncatingLabel {
+    fun addLabel(panel: JComponent, init: ((TruncatingLabel) -> Unit)? = null): TruncatingLabel {
         return initAndAdd(TruncatingLabel(), panel, init)
     }
 
@@ -73,7 +73,7 @@ object ComponentHelper {
         return initAndAdd(HyperlinkLabel(), panel, init)
     }
 
-    fun createActionLink(panel: JComponent, init: ((ActionLink) -> Unit)? = null): ActionLink {
+    fun addActionLink(panel: JComponent, init: ((ActionLink) -> Unit)? = null): ActionLink {
         return initAndAdd(ActionLink(), panel, init)
     }
 
@@ -81,11 +81,11 @@ object ComponentHelper {
         return initAndAdd(JBPasswordField(), panel, init)
     }
 
-    fun createTextField(panel: JComponent, init: ((JBTextField) -> Unit)? = null): JBTextField {
+    fun addTextField(panel: JComponent, init: ((JBTextField) -> Unit)? = null): JBTextField {
         return initAndAdd(JBTextField(), panel, init)
     }
 
-    fun createBadge(panel: JComponent, init: ((SplitTextField) -> Unit)? = null): SplitTextField {
+    fun addSplitTextField(panel: JComponent, init: ((SplitTextField) -> Unit)? = null): SplitTextField {
         return initAndAdd(SplitTextField.FACTORY.create(), panel, init)
     }
 

@@ -189,7 +189,7 @@ public class GitLabGqlApi {
     }
 
     @NotNull
-    public final List<ProjectQuery.@Nullable ProjectMapper> getProjects(@NotNull String search, boolean statistics) {
+    public final List<ProjectQuery.@Nullable ProjectMapper> getProjects(@NotNull String search, boolean statistics) throws GitLabApiException {
         // Optional.of cannot throw here because execute never returns null. Optional.map turns a
         // null from any mapper into an empty Optional, so a missing level anywhere in the response
         // yields an empty list instead of an exception.
@@ -200,7 +200,7 @@ public class GitLabGqlApi {
     }
 
     @NotNull
-    public final List<UserQuery.@Nullable User> getUsers(@NotNull String projectPath, @NotNull String search) {
+    public final List<UserQuery.@Nullable User> getUsers(@NotNull String projectPath, @NotNull String search) throws GitLabApiException {
         // Same null-tolerant chain as getProjects, with one more mapping level. A null at any
         // level produces List.of().
         return Optional.of(execute(new UserQuery(projectPath, search)))
@@ -213,7 +213,7 @@ public class GitLabGqlApi {
     @NotNull
     public final Optional<ExtendedPipeline> getExtendedPipeline(@NotNull String projectPath,
                                                                 @NotNull String iid,
-                                                                boolean showPassed) {
+                                                                boolean showPassed) throws GitLabApiException {
         // When showPassed is true the variable is left absent, so it is omitted from the request
         // and the server default applies. Otherwise 0 is sent explicitly. Any mapper step that
         // yields null makes the result Optional.empty().
@@ -229,7 +229,7 @@ public class GitLabGqlApi {
     public final List<ExtendedPipelinesQuery.@Nullable ExtendedPipelinesItem> getExtendedPipelines(@NotNull String projectPath,
                                                                                                    @Nullable String ref,
                                                                                                    @Nullable String source,
-                                                                                                   boolean showPassed) {
+                                                                                                   boolean showPassed) throws GitLabApiException {
         // presentIfNotNull leaves a null ref or source out of the query variables entirely rather
         // than sending an explicit null. The showPassed handling matches getExtendedPipeline.
         return Optional.of(execute(new ExtendedPipelinesQuery(projectPath,
@@ -250,7 +250,7 @@ public class GitLabGqlApi {
      * receive null.
      */
     @NotNull
-    private <T extends Query.Data> T execute(@NotNull Query<T> query) {
+    private <T extends Query.Data> T execute(@NotNull Query<T> query) throws GitLabApiException {
         ApolloCall<T> apolloCall = apolloClient.query(query);
         ApolloResponse<T> response;
         try {

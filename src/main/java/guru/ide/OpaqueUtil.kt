@@ -8,3 +8,7 @@ import javax.swing.JComponent
 fun JComponent.makeTransparent() {
     isOpaque = false
 }
+
+object OpaqueUtil {
+    fun makeTransparent(component: JComponent) = component.makeTransparent()
+}

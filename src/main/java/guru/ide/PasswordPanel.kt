@@ -40,7 +40,7 @@ class PasswordPanel(
 
     private val panel: BackgroundPanel
         get() = wrapper {
-            buildPanel(this)
+            buildPanel(it)
         }
 
     /**
@@ -54,8 +54,8 @@ class PasswordPanel(
         return field.password?.joinToString("")?.trim() ?: ""
     }
 
-    override fun getComponent(): JComponent = wrapper {
-        buildPanel(this)
+    override fun createComponent(): JComponent = wrapper {
+        buildPanel(it)
     }
 
     fun setEnabled(value: Boolean) {

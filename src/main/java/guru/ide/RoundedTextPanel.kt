@@ -20,11 +20,11 @@ class RoundedTextPanel private constructor(
 
     private val panel: BackgroundPanel
         get() = wrapper {
-            buildPanel(this)
+            buildPanel(it)
         }
 
-    override fun getComponent(): JComponent = wrapper {
-        buildPanel(this)
+    override fun createComponent(): JComponent = wrapper {
+        buildPanel(it)
     }
 
     private fun buildPanel(container: BackgroundPanel) {

@@ -10,18 +10,18 @@ import com.intellij.util.Function
 class SplitTextField(
     private val splitter: TextSplitter
 ) : ExpandableTextField(
-    Function { s: String -> splitter.split(s) },
-    Function { strings: List<String> -> splitter.join(strings) }
+    Function { s: String -> splitter.replaceFirst(s) },
+    Function { strings: List<String> -> splitter.setItems(strings) }
 ) {
 
 
-    // setText changes the splitter's state, which the expand and collapse functions also use.
+    // setFirst changes the splitter's state, which the expand and collapse functions also use.
     fun getJoinedText() : String {
-        splitter.setText(this.text)
-        return splitter.joinedText
+        splitter.setFirst(this.text)
+        return splitter.joinNonBlank()
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Each field gets its own TextSplitter, so fields never share splitter state.
          */

@@ -34,7 +34,7 @@ public class TextBundle extends DynamicBundle {
     /**
      * Returns the message as DynamicBundle resolves it, with no further fallback.
      */
-    public static @NotNull String text(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key) {
+    public static @NotNull String getText(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key) {
         String text = INSTANCE.getMessage(key);
 
         return text;
@@ -43,8 +43,8 @@ public class TextBundle extends DynamicBundle {
     /**
      * Goes through String.format, so a literal percent sign must be written as %% in the message.
      */
-    public static @NotNull String ftext(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key, @Nullable Object... params) {
-        String ftext = String.format(text(key), params);
+    public static @NotNull String getFormattedText(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key, @Nullable Object... params) {
+        String ftext = String.format(getText(key), params);
 
         return ftext;
     }

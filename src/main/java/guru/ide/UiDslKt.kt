@@ -20,7 +20,7 @@ import javax.swing.JComponent
  */
 fun scrollPane(block: (JBScrollPane.() -> Unit)? = null): JBScrollPane = JBScrollPane().apply { block?.invoke(this) }
 
-fun wrapper(block: (BackgroundPanel.() -> Unit)? = null): BackgroundPanel = BackgroundPanel().apply { block?.invoke(this) }
+fun wrapper(block: ((BackgroundPanel) -> Unit)? = null): BackgroundPanel = BackgroundPanel().apply { block?.invoke(this) }
 
 /**
  * With the default vertical = false, the two panes sit side by side.
@@ -68,4 +68,4 @@ private inline fun button(block: (JButton.() -> Unit)? = null): JButton = JButto
 /**
  * Builds first and then takes the component from that result.
  */
-private fun <T> T.toComponent(): JComponent where T : ComponentBuilder<T> = build().component()
+private fun <T> T.toComponent(): JComponent where T : ComponentBuilder<T> = build().component

@@ -1,0 +1,57 @@
+package guru.ide
+
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+
+/**
+ * GitLab projects whose name or path holds the search text, with their statistics when asked.
+ */
+class ProjectQuery(private val search: String, private val statistics: Boolean) : GqlQuery<ProjectQuery.Data>(
+    Data::class.java,
+    """
+    query ProjectQuery(${'$'}search: String!, ${'$'}statistics: Boolean!) {
+      projects(search: ${'$'}search) {
+        nodes { id name fullPath webUrl
+          statistics @include(if: ${'$'}statistics) { commitCount repositorySize storageSize } }
+      }
+    }
+    """.trimIndent()
+) {
+    override fun variables(): Map<String, Optional<*>> =
+        mapOf("search" to Optional.present(search), "statistics" to Optional.present(statistics))
+
+    class Data : Query.Data {
+        var projects: Projects? = null
+    }
+
+    class Projects {
+        var nodes: List<ProjectMapper?>? = null
+    }
+
+    /**
+     * One project found; statistics stay null unless they were asked for.
+     */
+    class ProjectMapper {
+        var id: String? = null
+        var name: String? = null
+        var fullPath: String? = null
+        var webUrl: String? = null
+        var statistics: Statistics? = null
+    }
+
+    class Statistics {
+        var commitCount: Double? = null
+        var repositorySize: Double? = null
+        var storageSize: Double? = null
+    }
+
+    object ProjectResponseMapper {
+        @JvmStatic
+        fun map(data: Data): Projects? = data.projects
+    }
+
+    object ProjectsMapper {
+        @JvmStatic
+        fun map(projects: Projects): List<ProjectMapper?>? = projects.nodes
+    }
+}
