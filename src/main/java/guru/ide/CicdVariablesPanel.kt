@@ -251,9 +251,9 @@ class CicdVariablesPanel(private val showVarType: Boolean, private val cicdUrl: 
          * Insert, remove and attribute changes all go through the same check. Deleting text from
          * the trailing key also appends a row.
          */
-        override fun insertUpdate(e: DocumentEvent) = onDocumentChanged()
-        override fun removeUpdate(e: DocumentEvent) = onDocumentChanged()
-        override fun changedUpdate(e: DocumentEvent) = onDocumentChanged()
+        override fun insertUpdate(e: DocumentEvent?) = onDocumentChanged()
+        override fun removeUpdate(e: DocumentEvent?) = onDocumentChanged()
+        override fun changedUpdate(e: DocumentEvent?) = onDocumentChanged()
     }
 
     /**
@@ -264,7 +264,7 @@ class CicdVariablesPanel(private val showVarType: Boolean, private val cicdUrl: 
         val varType = item.varTypeComboBox?.let { it.model.selectedItem as? ParamType ?: ParamType.ENV }
         // Falls back to an empty string so a null text is filtered out with the blank keys.
         val key = item.inputKey.text ?: ""
-        ParamItem(varType, key, item.inputValue.joinedText)
+        ParamItem(varType, key, item.inputValue.getJoinedText())
     }.filter { it.key.isNotBlank() }
 
     /**

@@ -1,9 +1,10 @@
 package guru.ide
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
@@ -34,17 +35,17 @@ abstract class GqlQuery<D : Query.Data>(private val dataType: Class<D>, private 
         variables().forEach { (name, value) ->
             if (value is Optional.Present<*>) {
                 writer.name(name)
-                Adapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.value)
+                NullableAnyAdapter.toJson(writer, customScalarAdapters, value.value)
             }
         }
     }
 
     override fun adapter(): Adapter<D> = object : Adapter<D> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): D =
-            MAPPER.convertValue(Adapters.AnyAdapter.fromJson(reader, customScalarAdapters), dataType)
+            MAPPER.convertValue(AnyAdapter.fromJson(reader, customScalarAdapters), dataType)
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: D) =
-            Adapters.AnyAdapter.toJson(writer, customScalarAdapters, MAPPER.convertValue(value, Map::class.java))
+            AnyAdapter.toJson(writer, customScalarAdapters, MAPPER.convertValue(value, Map::class.java))
     }
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()

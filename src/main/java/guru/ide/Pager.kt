@@ -101,11 +101,11 @@ class Pager(
                             )
                             // ELLIPSIS is negative and currentPage is at least 1 here, so an
                             // ellipsis entry is never highlighted.
-                            backgroundColor = if (pageNumber == currentPage) {
+                            setBackgroundColor(if (pageNumber == currentPage) {
                                 UiColors.selected()
                             } else {
                                 UiColors.background()
-                            }
+                            })
                             // Ellipsis entries and the current page get no listener and cannot be
                             // clicked.
                             if (pageNumber != PagerConstants.ELLIPSIS && pageNumber != currentPage) {

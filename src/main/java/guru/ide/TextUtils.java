@@ -26,10 +26,10 @@ public final class TextUtils {
     }
 
     /**
-     * True when the whole text matches the pattern, ignoring case; a null text never matches.
+     * True when the pattern occurs in the text, ignoring case; a null text never matches.
      */
     public static boolean matches(@Nullable String text, @NotNull String pattern) {
-        return text != null && Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(text).matches();
+        return text != null && Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(text).find();
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:Suppress("NULLABLE_INLINE_PARAMETER")
+
 package guru.ide
 
 import com.intellij.openapi.actionSystem.ActionGroup

@@ -1,0 +1,9 @@
+// Stands in for the IntelliJ Platform: an action holding child actions.
+package com.intellij.openapi.actionSystem;
+
+public abstract class ActionGroup extends AnAction {
+    public abstract AnAction[] getChildren(AnActionEvent e);
+
+    @Override
+    public void actionPerformed(AnActionEvent e) {}
+}

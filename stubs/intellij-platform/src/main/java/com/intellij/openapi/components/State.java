@@ -1,0 +1,12 @@
+// Stands in for the IntelliJ Platform: names the persisted state of a component.
+package com.intellij.openapi.components;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface State {
+    String name();
+
+    Storage[] storages() default {};
+}

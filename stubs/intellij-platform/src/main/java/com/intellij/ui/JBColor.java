@@ -1,0 +1,10 @@
+// Stands in for the IntelliJ Platform: a colour with a light and a dark variant (dark when -Dstandin.dark=true).
+package com.intellij.ui;
+
+import java.awt.Color;
+
+public class JBColor extends Color {
+    public JBColor(Color light, Color dark) { super((Boolean.getBoolean("standin.dark") ? dark : light).getRGB(), true); }
+
+    public JBColor(int light, int dark) { this(new Color(light), new Color(dark)); }
+}
