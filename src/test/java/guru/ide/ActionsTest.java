@@ -7,7 +7,6 @@ import com.intellij.notification.NotificationsManager;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.wm.ToolWindow;
-import com.intellij.openapi.wm.ToolWindowAnchor;
 import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.ui.components.ActionLink;
 import com.intellij.ui.content.Content;
@@ -41,12 +40,11 @@ class ActionsTest {
     @Test
     void viewPipelineOpensItsTabOfJobsAndReopensItOnceClosed() {
         Project project = project();
-        ToolWindow window = ToolWindowManager.getInstance(project).registerToolWindow(ToolWindowIds.PIPELINE, true, ToolWindowAnchor.BOTTOM);
-        ToolWindowState.getInstance(project).observeTabClosure(window);
+        ToolWindow window = ToolWindowManager.getInstance(project).getToolWindow(ToolWindowIds.PIPELINE);
         ViewPipelineAction view = new ViewPipelineAction(pipeline(5026, "26"));
 
         view.actionPerformed(event(view, project));
-        waitFor(() -> window.getContentManager().getContentCount() == 1);
+        waitFor(() -> window.getContentManager().getContentCount() == 2);
         Content tab = window.getContentManager().getSelectedContent();
         // Passed jobs are left out of the view.
         assertEquals(List.of("unit-tests", "deploy-staging"), find(tab.getComponent(), ActionLink.class).stream()
@@ -54,11 +52,11 @@ class ActionsTest {
 
         view.actionPerformed(event(view, project));
         waitFor(() -> window.isVisible());
-        assertEquals(1, window.getContentManager().getContentCount());
+        assertEquals(2, window.getContentManager().getContentCount());
 
         window.getContentManager().removeContent(tab, true);
         view.actionPerformed(event(view, project));
-        waitFor(() -> window.getContentManager().getContentCount() == 1);
+        waitFor(() -> window.getContentManager().getContentCount() == 2);
         assertNotSame(tab, window.getContentManager().getSelectedContent());
     }
 
