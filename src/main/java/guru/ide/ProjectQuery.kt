@@ -11,8 +11,7 @@ class ProjectQuery(private val search: String, private val statistics: Boolean) 
     """
     query ProjectQuery(${'$'}search: String!, ${'$'}statistics: Boolean!) {
       projects(search: ${'$'}search) {
-        nodes { id name fullPath webUrl
-          statistics @include(if: ${'$'}statistics) { commitCount repositorySize storageSize } }
+        nodes { name fullPath statistics @include(if: ${'$'}statistics) { commitCount } }
       }
     }
     """.trimIndent()
@@ -32,17 +31,13 @@ class ProjectQuery(private val search: String, private val statistics: Boolean) 
      * One project found; statistics stay null unless they were asked for.
      */
     class ProjectMapper {
-        var id: String? = null
         var name: String? = null
         var fullPath: String? = null
-        var webUrl: String? = null
         var statistics: Statistics? = null
     }
 
     class Statistics {
         var commitCount: Double? = null
-        var repositorySize: Double? = null
-        var storageSize: Double? = null
     }
 
     object ProjectResponseMapper {

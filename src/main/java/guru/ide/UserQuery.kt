@@ -11,7 +11,7 @@ class UserQuery(private val projectPath: String, private val search: String) : G
     """
     query UserQuery(${'$'}projectPath: ID!, ${'$'}search: String!) {
       project(fullPath: ${'$'}projectPath) {
-        projectMembers(search: ${'$'}search) { nodes { user { id username name } } }
+        projectMembers(search: ${'$'}search) { nodes { user { username name } } }
       }
     }
     """.trimIndent()
@@ -36,7 +36,6 @@ class UserQuery(private val projectPath: String, private val search: String) : G
     }
 
     class User {
-        var id: String? = null
         var username: String? = null
         var name: String? = null
     }

@@ -28,7 +28,7 @@ public final class Data {
     public static final class Project {
         public long id;
         public String name, fullPath;
-        public double commitCount, repositorySize, storageSize;
+        public double commitCount;
         public List<String> members = List.of();
         public List<Ref> branches = List.of(), tags = List.of();
         public List<Pipeline> pipelines = List.of();

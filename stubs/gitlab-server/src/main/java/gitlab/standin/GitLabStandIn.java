@@ -29,7 +29,7 @@ public final class GitLabStandIn {
     private GitLabStandIn(int port, Path dataFile) throws IOException {
         data = Data.load(dataFile);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        gql = new Gql(data, url());
+        gql = new Gql(data);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
         server.start();

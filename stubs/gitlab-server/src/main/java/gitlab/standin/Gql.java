@@ -14,12 +14,10 @@ import java.util.stream.Stream;
 
 final class Gql {
     private final Data data;
-    private final String base;
     private final GraphQL graphQL;
 
-    Gql(Data data, String base) throws IOException {
+    Gql(Data data) throws IOException {
         this.data = data;
-        this.base = base;
         String sdl;
         try (InputStream in = Gql.class.getResourceAsStream("/gitlab-schema.graphqls")) {
             sdl = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -35,8 +33,6 @@ final class Gql {
                     .filter(p -> Data.contains(p.name, e.getArgument("search")) || Data.contains(p.fullPath, e.getArgument("search")))))
                 .dataFetcher("project", e -> project(e.getArgument("fullPath"))))
             .type("Project", t -> t
-                .dataFetcher("id", src((Project p) -> "gid://gitlab/Project/" + p.id))
-                .dataFetcher("webUrl", src((Project p) -> base + "/" + p.fullPath))
                 .dataFetcher("statistics", DataFetchingEnvironment::getSource)
                 .dataFetcher("projectMembers", e -> nodes(((Project) e.getSource()).members.stream().map(data::user)
                     .filter(u -> u != null && (Data.contains(u.username, e.getArgument("search")) || Data.contains(u.name, e.getArgument("search"))))
@@ -50,12 +46,8 @@ final class Gql {
                         .filter(p -> source == null || source.equals(p.source)), e.getArgument("first")));
                 }))
             .type("MemberInterface", t -> t.typeResolver(e -> e.getSchema().getObjectType("ProjectMember")))
-            .type("UserCore", t -> t.dataFetcher("id", src((User u) -> "gid://gitlab/User/" + u.id)))
             .type("Pipeline", t -> t
                 .dataFetcher("id", src((Pipeline p) -> "gid://gitlab/Ci::Pipeline/" + p.id))
-                .dataFetcher("status", src((Pipeline p) -> p.status.toUpperCase(Locale.ROOT)))
-                .dataFetcher("path", src((Pipeline p) -> "/" + p.project.fullPath + "/-/pipelines/" + p.id))
-                .dataFetcher("user", src((Pipeline p) -> data.user(p.user)))
                 .dataFetcher("project", src((Pipeline p) -> p.project))
                 .dataFetcher("jobs", e -> {
                     List<String> statuses = e.getArgument("statuses");
