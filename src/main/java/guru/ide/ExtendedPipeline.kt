@@ -6,8 +6,6 @@ package guru.ide
  */
 open class ExtendedPipeline {
     var iid: String? = null
-    var ref: String? = null
-    var source: String? = null
     var jobs: Jobs? = null
     var passedJobs: Jobs? = null
 
@@ -21,7 +19,7 @@ open class ExtendedPipeline {
          */
         const val FRAGMENT = """
 fragment ExtendedPipelineFields on Pipeline {
-  iid ref source
+  iid
   jobs(statuses: [CREATED, WAITING_FOR_RESOURCE, PREPARING, PENDING, RUNNING, FAILED, CANCELED, SKIPPED, MANUAL, SCHEDULED]) { nodes { ...JobFields } }
   passedJobs: jobs(statuses: [SUCCESS], first: ${'$'}passedJobs) { nodes { ...JobFields } }
 }

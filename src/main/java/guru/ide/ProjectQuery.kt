@@ -11,7 +11,7 @@ class ProjectQuery(private val search: String, private val statistics: Boolean) 
     """
     query ProjectQuery(${'$'}search: String!, ${'$'}statistics: Boolean!) {
       projects(search: ${'$'}search) {
-        nodes { name fullPath statistics @include(if: ${'$'}statistics) { commitCount } }
+        nodes { fullPath statistics @include(if: ${'$'}statistics) { commitCount } }
       }
     }
     """.trimIndent()
@@ -31,7 +31,6 @@ class ProjectQuery(private val search: String, private val statistics: Boolean) 
      * One project found; statistics stay null unless they were asked for.
      */
     class ProjectMapper {
-        var name: String? = null
         var fullPath: String? = null
         var statistics: Statistics? = null
     }
