@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Notification {
-    private final String groupId;
     private final String title;
     private final String content;
     private final NotificationType type;
@@ -16,7 +15,6 @@ public class Notification {
     private volatile boolean expired;
 
     public Notification(String groupId, String title, String content, NotificationType type) {
-        this.groupId = groupId;
         this.title = title;
         this.content = content;
         this.type = type;
@@ -37,7 +35,6 @@ public class Notification {
 
     public boolean isExpired() { return expired; }
 
-    public String getGroupId() { return groupId; }
     public String getTitle() { return title; }
     public String getContent() { return content; }
     public NotificationType getType() { return type; }

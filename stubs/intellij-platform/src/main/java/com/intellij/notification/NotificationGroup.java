@@ -6,8 +6,6 @@ public class NotificationGroup {
 
     NotificationGroup(String id) { this.id = id; }
 
-    public String getDisplayId() { return id; }
-
     public Notification createNotification(String title, String content, NotificationType type) {
         return new Notification(id, title, content, type);
     }

@@ -4,7 +4,6 @@ package com.intellij.ui;
 import com.intellij.ui.components.JBTextField;
 import java.awt.BorderLayout;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
 
 public class SearchTextField extends JPanel {
     private final JBTextField field = new JBTextField();
@@ -14,8 +13,6 @@ public class SearchTextField extends JPanel {
         field.getEmptyText().setText("Search");
         add(field, BorderLayout.CENTER);
     }
-
-    public JTextField getTextEditor() { return field; }
 
     public String getText() { return field.getText(); }
 }

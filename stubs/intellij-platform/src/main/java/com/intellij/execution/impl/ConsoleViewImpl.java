@@ -46,11 +46,6 @@ public class ConsoleViewImpl implements Disposable {
 
     public JComponent getComponent() { return component; }
 
-    public String getText() { return pane.getText(); }
-
-    /** Stand-in member: the text pane, so tests can read the printed colours. */
-    public JTextPane getEditorComponent() { return pane; }
-
     private void clear() { pane.setText(""); }
 
     /** Previous/next occurrence, scroll to end and clear. */

@@ -7,19 +7,15 @@ import java.awt.event.InputEvent;
 public class AnActionEvent {
     private final DataContext dataContext;
     private final Presentation presentation;
-    private final String place;
-    private final InputEvent inputEvent;
 
-    public AnActionEvent(DataContext dataContext, Presentation presentation, String place, InputEvent inputEvent) {
+    public AnActionEvent(DataContext dataContext, Presentation presentation) {
         this.dataContext = dataContext != null ? dataContext : id -> null;
         this.presentation = presentation;
-        this.place = place;
-        this.inputEvent = inputEvent;
     }
 
     /** An event with a copy of the action's template presentation. */
     public static AnActionEvent createFromAnAction(AnAction action, InputEvent event, String place, DataContext context) {
-        return new AnActionEvent(context, action.getTemplatePresentation().clone(), place, event);
+        return new AnActionEvent(context, action.getTemplatePresentation().clone());
     }
 
     public Presentation getPresentation() { return presentation; }
@@ -27,8 +23,4 @@ public class AnActionEvent {
     public DataContext getDataContext() { return dataContext; }
 
     public Project getProject() { return dataContext.getData(CommonDataKeys.PROJECT); }
-
-    public String getPlace() { return place; }
-
-    public InputEvent getInputEvent() { return inputEvent; }
 }

@@ -28,7 +28,6 @@ public class Application {
 
     public Future<?> executeOnPooledThread(Runnable r) { return pool.submit(r); }
 
-    public boolean isDispatchThread() { return SwingUtilities.isEventDispatchThread(); }
 
     public boolean isInternal() { return Boolean.getBoolean("idea.is.internal"); }
 }

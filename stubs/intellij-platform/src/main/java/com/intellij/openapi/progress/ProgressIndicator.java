@@ -3,13 +3,10 @@ package com.intellij.openapi.progress;
 
 public class ProgressIndicator {
     private volatile String text;
-    private volatile boolean indeterminate;
     private volatile boolean canceled;
 
     public String getText() { return text; }
     public void setText(String text) { this.text = text; }
-    public boolean isIndeterminate() { return indeterminate; }
-    public void setIndeterminate(boolean indeterminate) { this.indeterminate = indeterminate; }
     public boolean isCanceled() { return canceled; }
     public void cancel() { canceled = true; }
 }

@@ -25,7 +25,6 @@ public abstract class Task {
 
     public Project getProject() { return myProject; }
     public String getTitle() { return title; }
-    public boolean isCancellable() { return canBeCancelled; }
 
     public abstract static class Backgroundable extends Task {
         public Backgroundable(Project project, String title) { this(project, title, true); }

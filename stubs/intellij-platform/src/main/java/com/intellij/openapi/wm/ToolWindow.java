@@ -9,22 +9,18 @@ import javax.swing.JComponent;
 
 public class ToolWindow {
     private final String id;
-    private final ToolWindowAnchor anchor;
     private final ContentManager contentManager;
     private final JComponent component;
     private volatile boolean visible;
 
     ToolWindow(Project project, String id, boolean canCloseContent, ToolWindowAnchor anchor) {
         this.id = id;
-        this.anchor = anchor;
         this.contentManager = new ContentManager(canCloseContent);
         this.component = new Host.ProjectPanel(project);
         component.add(contentManager.getComponent(), BorderLayout.CENTER);
     }
 
     public String getId() { return id; }
-
-    public ToolWindowAnchor getAnchor() { return anchor; }
 
     public ContentManager getContentManager() { return contentManager; }
 

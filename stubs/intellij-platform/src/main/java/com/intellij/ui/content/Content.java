@@ -30,7 +30,6 @@ public class Content {
 
     public void setDisposer(Disposable disposer) { this.disposer = disposer; }
 
-    public ContentManager getManager() { return manager; }
 
     void dispose() { if (disposer != null) disposer.dispose(); }
 }

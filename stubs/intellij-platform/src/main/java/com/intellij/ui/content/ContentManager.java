@@ -83,11 +83,6 @@ public class ContentManager {
 
     public int getContentCount() { return contents.size(); }
 
-    public Content findContent(String displayName) {
-        for (Content c : contents) if (java.util.Objects.equals(c.getDisplayName(), displayName)) return c;
-        return null;
-    }
-
     public void addContentManagerListener(ContentManagerListener listener) { listeners.add(listener); }
 
     private void fire(BiConsumer<ContentManagerListener, ContentManagerEvent> call, Content content, int index) {

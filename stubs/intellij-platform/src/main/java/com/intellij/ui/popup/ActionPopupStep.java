@@ -35,7 +35,7 @@ public class ActionPopupStep {
             if (child instanceof Separator) { separator = !items.isEmpty(); continue; }
             if (child instanceof ActionGroup) { items.addAll(createActionItems((ActionGroup) child, context, place, factory, options)); continue; }
             Presentation p = factory.getPresentation(child);
-            child.update(new AnActionEvent(context, p, place, null));
+            child.update(new AnActionEvent(context, p));
             if (!p.isVisible() || !p.isEnabled() && !options.showDisabledActions) continue;
             items.add(new ActionItem(child, p.getText(), p.getIcon(), p.isEnabled(), separator));
             separator = false;

@@ -15,12 +15,10 @@ import javax.swing.SwingUtilities;
 public class ActionButton extends JButton {
     private final AnAction action;
     private final Presentation presentation;
-    private final String place;
 
     public ActionButton(AnAction action, Presentation presentation, String place, Dimension minimumSize) {
         this.action = action;
         this.presentation = presentation;
-        this.place = place;
         setMinimumSize(minimumSize);
         setMargin(new Insets(2, 2, 2, 2));
         setFocusable(false);
@@ -60,7 +58,7 @@ public class ActionButton extends JButton {
     private AnActionEvent event() {
         ActionToolbarImpl toolbar = toolbar();
         DataContext context = toolbar != null ? toolbar.getDataContext() : DataManager.getInstance().getDataContext(this);
-        return new AnActionEvent(context, presentation, place, null);
+        return new AnActionEvent(context, presentation);
     }
 
     private void updateAction() { action.update(event()); }

@@ -20,13 +20,11 @@ import javax.swing.JPanel;
 import javax.swing.Timer;
 
 public class ActionToolbarImpl extends JPanel implements ActionToolbar {
-    private final String place;
     private final Map<AnAction, Presentation> presentations = new LinkedHashMap<>();
     private final Timer timer = new Timer(300, e -> { if (isShowing()) updateActions(); });
     private JComponent target;
 
     public ActionToolbarImpl(String place, ActionGroup group, boolean horizontal) {
-        this.place = place;
         setLayout(new BoxLayout(this, horizontal ? BoxLayout.X_AXIS : BoxLayout.Y_AXIS));
         for (AnAction action : group.getChildren(AnActionEvent.createFromAnAction(group, null, place, getDataContext()))) {
             if (action instanceof Separator) {
@@ -53,7 +51,7 @@ public class ActionToolbarImpl extends JPanel implements ActionToolbar {
     /** Runs every action's update with its own presentation. */
     public void updateActions() {
         DataContext context = getDataContext();
-        presentations.forEach((action, p) -> action.update(new AnActionEvent(context, p, place, null)));
+        presentations.forEach((action, p) -> action.update(new AnActionEvent(context, p)));
     }
 
     @Override
