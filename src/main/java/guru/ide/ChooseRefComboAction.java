@@ -86,7 +86,7 @@ public class ChooseRefComboAction extends ComboBoxAction implements DumbAware, E
                     // instead of a chooser.
                     return JBPopupFactory.getInstance().createActionGroupPopup(null,
                             new DefaultActionGroup(), getDataContext(), JBPopupFactory.ActionSelectionAid.SPEEDSEARCH,
-                            true);
+                            true, onDispose, -1);
                 } else {
                     return new RefChooser(
                             repo,

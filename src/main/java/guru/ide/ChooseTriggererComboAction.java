@@ -82,7 +82,9 @@ public class ChooseTriggererComboAction extends ComboBoxAction implements DumbAw
                         new DefaultActionGroup(),
                         this.getDataContext(),
                         JBPopupFactory.ActionSelectionAid.SPEEDSEARCH,
-                        true);
+                        true,
+                        onDispose,
+                        -1);
 
                     return popup;
                 }

@@ -7,7 +7,7 @@ class TruncatingLabel : JBLabel() {
     private var truncated: Boolean = false;
 
     fun setTruncated(truncated: Boolean) {
-        this.truncated=true;
+        this.truncated=truncated;
     }
 
     /**

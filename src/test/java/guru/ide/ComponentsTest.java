@@ -26,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import static guru.ide.StandIns.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ComponentsTest {
@@ -162,6 +163,19 @@ class ComponentsTest {
 
         assertTrue(VisibilityUtil.INSTANCE.isRightClick(right));
         assertFalse(VisibilityUtil.INSTANCE.isMouseOver(right, hidden));
+    }
+
+    @Test
+    void truncatingLabelHidesTheTooltipOfFittingTextOnlyWhileTruncationIsOn() {
+        TruncatingLabel label = new TruncatingLabel();
+        label.setText("fits");
+        label.setToolTipText("tip");
+        label.setSize(500, 20);
+
+        label.setTruncated(true);
+        assertNull(label.getToolTipText());
+        label.setTruncated(false);
+        assertEquals("tip", label.getToolTipText());
     }
 
     @Test

@@ -50,9 +50,10 @@ public class PopupFactoryImpl extends JBPopupFactory {
 
     @Override
     public ListPopup createActionGroupPopup(String title, ActionGroup group, DataContext context,
-                                            ActionSelectionAid aid, boolean showDisabledActions) {
+                                            ActionSelectionAid aid, boolean showDisabledActions,
+                                            Runnable disposeCallback, int maxRowCount) {
         ActionGroupPopup popup = new ActionGroupPopup(null, title, group, context, "popup", new PresentationFactory(),
-                ActionPopupOptions.create(false, false, showDisabledActions, false, -1, false, null), null);
+                ActionPopupOptions.create(false, false, showDisabledActions, false, maxRowCount, false, null), disposeCallback);
         if (aid == ActionSelectionAid.SPEEDSEARCH) popup.setSpeedSearchAlwaysShown();
         return popup;
     }

@@ -13,5 +13,6 @@ public abstract class JBPopupFactory {
     public static JBPopupFactory getInstance() { return INSTANCE; }
 
     public abstract ListPopup createActionGroupPopup(String title, ActionGroup group, DataContext context,
-                                                     ActionSelectionAid aid, boolean showDisabledActions);
+                                                     ActionSelectionAid aid, boolean showDisabledActions,
+                                                     Runnable disposeCallback, int maxRowCount);
 }
