@@ -2,7 +2,6 @@
 package gitlab.standin;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
@@ -17,13 +16,9 @@ public final class Data {
     public List<User> users = List.of();
     public List<Project> projects = List.of();
 
-    public static final class User { public long id; public String username, name, token; }
+    public static final class User { public String username, name, token; }
 
-    public static final class Ref {
-        public String name, sha, title, author, message, date;
-        @JsonProperty("default") public boolean isDefault;
-        @JsonProperty("protected") public boolean isProtected;
-    }
+    public static final class Ref { public String name, date; }
 
     public static final class Project {
         public long id;
@@ -36,7 +31,7 @@ public final class Data {
 
     public static final class Pipeline {
         public long id, iid;
-        public String ref, sha, status, source, user, createdAt, updatedAt, finishedAt;
+        public String ref, sha, status, source, user, createdAt;
         public boolean tag;
         public List<Job> jobs = List.of();
         @JsonIgnore public Project project;
@@ -87,10 +82,6 @@ public final class Data {
         return search == null || text != null && text.toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT));
     }
 
-    static String updatedAt(Pipeline p) {
-        return p.updatedAt != null ? p.updatedAt : p.finishedAt != null ? p.finishedAt : p.createdAt;
-    }
-
     /** Cancels an active job; once no job is active, the pipeline's status follows its jobs as GitLab derives it. */
     static void cancel(Job j) {
         if (!ACTIVE.contains(j.status)) return;
@@ -98,10 +89,8 @@ public final class Data {
         j.status = "canceled";
         j.finishedAt = now;
         Pipeline p = j.pipeline;
-        p.updatedAt = now;
         if (p.jobs.stream().anyMatch(x -> ACTIVE.contains(x.status))) return;
         boolean failed = p.jobs.stream().anyMatch(x -> x.status.equals("failed") && !x.allowFailure);
         p.status = failed ? "failed" : p.jobs.stream().anyMatch(x -> x.status.equals("canceled")) ? "canceled" : "success";
-        p.finishedAt = now;
     }
 }

@@ -88,16 +88,17 @@ public final class GitLabStandIn {
         Project p = data.project(seg.get(3));
         if (p == null) return error(404, "404 Project Not Found");
         String rest = method + " " + String.join("/", seg.subList(4, seg.size()));
-        if (rest.equals("GET pipelines")) return page(pipelines(p, q), q, pl -> pipelineJson(pl, true));
-        if (rest.equals("GET repository/branches")) return page(refs(p.branches, q, "name"), q, b -> refJson(p, b, true));
-        if (rest.equals("GET repository/tags")) return page(refs(p.tags, q, "updated"), q, t -> refJson(p, t, false));
+        if (rest.equals("GET pipelines")) return page(pipelines(p, q), q, this::pipelineJson);
+        // Branches by name, tags newest first, as GitLab orders them by default.
+        if (rest.equals("GET repository/branches")) return page(refs(p.branches, q, Comparator.comparing(r -> r.name)), q, GitLabStandIn::refJson);
+        if (rest.equals("GET repository/tags")) return page(refs(p.tags, q, Comparator.comparing((Ref r) -> r.date).reversed()), q, GitLabStandIn::refJson);
         if (rest.equals("POST ci/lint")) return new Reply(200, lint((String) JSON.readValue(ex.getRequestBody(), Map.class).get("content")));
         if (rest.matches("POST jobs/\\d+/cancel|GET jobs/\\d+/trace")) {
             Job j = Data.jobs(p).filter(x -> String.valueOf(x.id).equals(seg.get(5))).findFirst().orElse(null);
             if (j == null) return error(404, "404 Not found");
             if (method.equals("GET")) return new Reply(200, j.trace == null ? "" : j.trace);
             Data.cancel(j);
-            return new Reply(201, jobJson(j));
+            return new Reply(201, Map.of("id", j.id, "status", j.status));
         }
         return error(404, "404 Not Found");
     }
@@ -127,8 +128,6 @@ public final class GitLabStandIn {
         return p.pipelines.stream()
             .filter(x -> !q.containsKey("ref") || q.get("ref").equals(x.ref))
             .filter(x -> !q.containsKey("status") || q.get("status").equals(x.status))
-            .filter(x -> !q.containsKey("source") || q.get("source").equals(x.source))
-            .filter(x -> !q.containsKey("sha") || q.get("sha").equals(x.sha))
             .filter(x -> !q.containsKey("username") || q.get("username").equals(x.user))
             .filter(x -> scope == null || switch (scope) {
                 case "running", "pending" -> scope.equals(x.status);
@@ -139,69 +138,23 @@ public final class GitLabStandIn {
             }).toList();
     }
 
-    /** Refs whose name contains {@code search}; ordered by name or by date (updated), desc unless sort=asc. */
-    private static List<Ref> refs(List<Ref> refs, Map<String, String> q, String defaultOrder) {
-        String order = q.getOrDefault("order_by", defaultOrder);
-        Comparator<Ref> c = Comparator.comparing((Ref r) -> order.equals("name") ? r.name : r.date);
-        boolean asc = q.getOrDefault("sort", order.equals("name") ? "asc" : "desc").equals("asc");
-        return refs.stream().filter(r -> Data.contains(r.name, q.get("search"))).sorted(asc ? c : c.reversed()).toList();
+    /** Refs whose name contains {@code search}, in the given order. */
+    private static List<Ref> refs(List<Ref> refs, Map<String, String> q, Comparator<Ref> order) {
+        return refs.stream().filter(r -> Data.contains(r.name, q.get("search"))).sorted(order).toList();
     }
 
-    private Map<String, Object> userJson(String username) {
-        User u = data.user(username);
-        if (u == null) return null;
+    private Map<String, Object> pipelineJson(Pipeline p) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", u.id); m.put("username", u.username); m.put("name", u.name); m.put("state", "active");
+        m.put("id", p.id); m.put("iid", p.iid); m.put("status", p.status); m.put("ref", p.ref); m.put("created_at", p.createdAt);
+        m.put("user", data.user(p.user) == null ? null : Map.of("username", p.user));
         return m;
     }
 
-    private Map<String, Object> pipelineJson(Pipeline p, boolean withUser) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", p.id); m.put("iid", p.iid); m.put("project_id", p.project.id); m.put("status", p.status);
-        m.put("ref", p.ref); m.put("sha", p.sha); m.put("source", p.source); m.put("tag", p.tag);
-        m.put("web_url", url() + "/" + p.project.fullPath + "/-/pipelines/" + p.id);
-        m.put("created_at", p.createdAt); m.put("updated_at", Data.updatedAt(p)); m.put("finished_at", p.finishedAt);
-        if (withUser) m.put("user", userJson(p.user));
-        return m;
-    }
-
-    private Map<String, Object> jobJson(Job j) {
-        Pipeline p = j.pipeline;
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", j.id); m.put("name", j.name); m.put("stage", j.stage); m.put("status", j.status); m.put("ref", p.ref);
-        m.put("tag", p.tag); m.put("allow_failure", j.allowFailure); m.put("created_at", j.createdAt);
-        m.put("started_at", j.startedAt); m.put("finished_at", j.finishedAt);
-        m.put("web_url", url() + "/" + p.project.fullPath + "/-/jobs/" + j.id);
-        m.put("commit", Map.of("id", p.sha, "short_id", p.sha.substring(0, 8)));
-        m.put("pipeline", pipelineJson(p, false));
-        m.put("user", userJson(p.user));
-        return m;
-    }
-
-    private Map<String, Object> refJson(Project p, Ref r, boolean branch) {
-        User a = data.user(r.author);
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("id", r.sha); c.put("short_id", r.sha.substring(0, 8)); c.put("title", r.title); c.put("message", r.title);
-        c.put("author_name", a == null ? r.author : a.name); c.put("authored_date", r.date); c.put("committed_date", r.date);
-        c.put("created_at", r.date);
-        c.put("web_url", url() + "/" + p.fullPath + "/-/commit/" + r.sha);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("name", r.name);
-        m.put("commit", c);
-        if (branch) {
-            m.put("merged", false); m.put("protected", r.isProtected); m.put("default", r.isDefault);
-            m.put("developers_can_push", !r.isProtected); m.put("developers_can_merge", !r.isProtected); m.put("can_push", true);
-            m.put("web_url", url() + "/" + p.fullPath + "/-/tree/" + r.name);
-        } else {
-            m.put("message", r.message); m.put("target", r.sha); m.put("release", null); m.put("protected", false); m.put("created_at", r.date);
-        }
-        return m;
-    }
+    private static Map<String, Object> refJson(Ref r) { return Map.of("name", r.name); }
 
     /** GitLab's CI lint: parses the YAML and checks its jobs. */
     static Map<String, Object> lint(String content) {
         List<String> errors = new ArrayList<>();
-        String merged = null;
         try {
             Object doc = new Yaml(new SafeConstructor(new LoaderOptions())).load(content == null ? "" : content);
             if (!(doc instanceof Map<?, ?> map)) errors.add("Invalid configuration format");
@@ -212,17 +165,12 @@ public final class GitLabStandIn {
                     if (!(map.get(job) instanceof Map<?, ?> m && (m.containsKey("script") || m.containsKey("trigger"))))
                         errors.add("jobs:" + job + " config should implement a script: or a trigger: keyword");
                 if (jobs.isEmpty()) errors.add("jobs config should contain at least one visible job");
-                if (errors.isEmpty()) {
-                    DumperOptions o = new DumperOptions();
-                    o.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-                    merged = new Yaml(o).dump(map);
-                }
             }
         } catch (org.yaml.snakeyaml.error.YAMLException e) {
             errors.add(e.getMessage());
         }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("valid", errors.isEmpty()); m.put("errors", errors); m.put("warnings", List.of()); m.put("merged_yaml", merged);
+        m.put("valid", errors.isEmpty()); m.put("errors", errors); m.put("warnings", List.of());
         return m;
     }
 }
