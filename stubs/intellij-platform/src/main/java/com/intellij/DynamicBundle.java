@@ -1,7 +1,6 @@
 // Stands in for the IntelliJ Platform: message bundle loaded once through the subclass's findBundle.
 package com.intellij;
 
-import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -15,7 +14,7 @@ public class DynamicBundle {
         return ResourceBundle.getBundle(pathToBundle, getLocale(), loader, control);
     }
 
-    public String getMessage(String key, Object... params) {
+    public String getMessage(String key) {
         ResourceBundle b;
         synchronized (this) {
             if (bundle == null) bundle = findBundle(path, getClass().getClassLoader(),
@@ -24,7 +23,7 @@ public class DynamicBundle {
         }
         if (!b.containsKey(key)) return "!" + key + "!";
         String text = b.getString(key);
-        return params == null || params.length == 0 ? text : MessageFormat.format(text, params);
+        return text;
     }
 
     /** Locale.getDefault() unless the system property standin.locale names a language tag. */

@@ -14,7 +14,7 @@ public class Notification {
     private final List<AnAction> actions = new ArrayList<>();
     private volatile boolean expired;
 
-    public Notification(String groupId, String title, String content, NotificationType type) {
+    public Notification(String title, String content, NotificationType type) {
         this.title = title;
         this.content = content;
         this.type = type;

@@ -1,12 +1,10 @@
-// Stands in for the IntelliJ Platform: a named group that makes notifications.
+// Stands in for the IntelliJ Platform: a notification group that makes notifications.
 package com.intellij.notification;
 
 public class NotificationGroup {
-    private final String id;
-
-    NotificationGroup(String id) { this.id = id; }
+    NotificationGroup() {}
 
     public Notification createNotification(String title, String content, NotificationType type) {
-        return new Notification(id, title, content, type);
+        return new Notification(title, content, type);
     }
 }

@@ -10,5 +10,5 @@ public class NotificationGroupManager {
 
     public static NotificationGroupManager getInstance() { return INSTANCE; }
 
-    public NotificationGroup getNotificationGroup(String id) { return groups.computeIfAbsent(id, NotificationGroup::new); }
+    public NotificationGroup getNotificationGroup(String id) { return groups.computeIfAbsent(id, k -> new NotificationGroup()); }
 }

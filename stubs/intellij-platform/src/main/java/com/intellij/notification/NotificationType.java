@@ -1,4 +1,4 @@
 // Stands in for the IntelliJ Platform: severity of a notification.
 package com.intellij.notification;
 
-public enum NotificationType { INFORMATION, WARNING, ERROR }
+public enum NotificationType { INFORMATION, ERROR }

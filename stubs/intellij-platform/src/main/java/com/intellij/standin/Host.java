@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.intellij.credentialStore.CredentialAttributes;
 import com.intellij.ide.passwordSafe.PasswordSafe;
 import com.intellij.notification.Notification;
-import com.intellij.notification.NotificationGroupManager;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.DataProvider;
@@ -16,7 +15,6 @@ import com.intellij.openapi.components.State;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.wm.ToolWindow;
-import com.intellij.openapi.wm.ToolWindowAnchor;
 import com.intellij.openapi.wm.ToolWindowFactory;
 import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.ui.components.AnActionLink;
@@ -28,7 +26,6 @@ import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
@@ -121,12 +118,9 @@ public final class Host {
                 if (!(n instanceof Element)) continue;
                 Element e = (Element) n;
                 String id = e.getAttribute("id");
-                if (e.getTagName().equals("notificationGroup")) NotificationGroupManager.getInstance().getNotificationGroup(id);
                 if (!e.getTagName().equals("toolWindow")) continue;
-                String anchor = e.getAttribute("anchor");
                 ToolWindow window = ToolWindowManager.getInstance(project).registerToolWindow(id,
-                        Boolean.parseBoolean(e.getAttribute("canCloseContents")),
-                        anchor.isEmpty() ? ToolWindowAnchor.BOTTOM : ToolWindowAnchor.valueOf(anchor.toUpperCase(Locale.ROOT)));
+                        Boolean.parseBoolean(e.getAttribute("canCloseContents")));
                 try {
                     Constructor<?> ctor = loader.loadClass(e.getAttribute("factoryClass")).getDeclaredConstructor();
                     ctor.setAccessible(true);
@@ -163,11 +157,9 @@ public final class Host {
         });
     }
 
-    /** Arg 0: the config dir (default stubs/intellij-platform/config, else ./config); opens project "demo" in a frame. */
+    /** Arg 0: the config dir (default stubs/intellij-platform/config); opens project "demo" in a frame. */
     public static void main(String[] args) throws Exception {
-        Path config = Path.of(args.length > 0 ? args[0] : "stubs/intellij-platform/config");
-        if (args.length == 0 && !Files.isDirectory(config)) config = Path.of("config");
-        loadConfig(config);
+        loadConfig(Path.of(args.length > 0 ? args[0] : "stubs/intellij-platform/config"));
         SwingUtilities.invokeAndWait(() -> {
             Project project = openProject("demo");
             ToolWindowManager manager = ToolWindowManager.getInstance(project);

@@ -4,7 +4,5 @@ package com.intellij.ui;
 import java.awt.Color;
 
 public class JBColor extends Color {
-    public JBColor(Color light, Color dark) { super((Boolean.getBoolean("standin.dark") ? dark : light).getRGB(), true); }
-
-    public JBColor(int light, int dark) { this(new Color(light), new Color(dark)); }
+    public JBColor(int light, int dark) { super(Boolean.getBoolean("standin.dark") ? dark : light); }
 }

@@ -13,6 +13,4 @@ public class SearchTextField extends JPanel {
         field.getEmptyText().setText("Search");
         add(field, BorderLayout.CENTER);
     }
-
-    public String getText() { return field.getText(); }
 }

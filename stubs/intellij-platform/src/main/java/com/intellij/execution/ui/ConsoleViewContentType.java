@@ -5,15 +5,13 @@ import com.intellij.openapi.util.Key;
 import java.awt.Color;
 
 public class ConsoleViewContentType {
-    public static final ConsoleViewContentType NORMAL_OUTPUT = new ConsoleViewContentType("NORMAL_OUTPUT", null, false);
+    public static final ConsoleViewContentType NORMAL_OUTPUT = new ConsoleViewContentType(null, false);
     private static final int[] COLORS = {0x000000, 0xCD3131, 0x00A000, 0xB58900, 0x2451D0, 0xBC3FBC, 0x0F8A8A, 0x808080,
             0x666666, 0xF14C4C, 0x23D18B, 0xD7BA12, 0x3B8EEA, 0xD670D6, 0x29B8DB, 0xA0A0A0};
-    private final String name;
     private final Color foreground;
     private final boolean bold;
 
-    public ConsoleViewContentType(String name, Color foreground, boolean bold) {
-        this.name = name;
+    public ConsoleViewContentType(Color foreground, boolean bold) {
         this.foreground = foreground;
         this.bold = bold;
     }
@@ -34,9 +32,6 @@ public class ConsoleViewContentType {
             if (code == 1) bold = true;
             else fg = new Color(COLORS[code >= 90 ? code - 82 : code - 30]);
         }
-        return new ConsoleViewContentType(name, fg, bold);
+        return new ConsoleViewContentType(fg, bold);
     }
-
-    @Override
-    public String toString() { return name; }
 }

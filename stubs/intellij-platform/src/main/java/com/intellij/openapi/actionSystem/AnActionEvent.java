@@ -9,7 +9,7 @@ public class AnActionEvent {
     private final Presentation presentation;
 
     public AnActionEvent(DataContext dataContext, Presentation presentation) {
-        this.dataContext = dataContext != null ? dataContext : id -> null;
+        this.dataContext = dataContext;
         this.presentation = presentation;
     }
 
@@ -19,8 +19,6 @@ public class AnActionEvent {
     }
 
     public Presentation getPresentation() { return presentation; }
-
-    public DataContext getDataContext() { return dataContext; }
 
     public Project getProject() { return dataContext.getData(CommonDataKeys.PROJECT); }
 }

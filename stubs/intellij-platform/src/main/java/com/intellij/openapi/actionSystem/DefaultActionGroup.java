@@ -7,8 +7,6 @@ import java.util.List;
 public class DefaultActionGroup extends ActionGroup {
     private final List<AnAction> children = new ArrayList<>();
 
-    public DefaultActionGroup(AnAction... actions) { children.addAll(List.of(actions)); }
-
     public void add(AnAction action) { children.add(action); }
 
     @Override

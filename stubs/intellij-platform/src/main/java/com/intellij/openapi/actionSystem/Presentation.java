@@ -69,8 +69,6 @@ public final class Presentation implements Cloneable {
 
     public void addPropertyChangeListener(PropertyChangeListener l) { changes.addPropertyChangeListener(l); }
 
-    public void removePropertyChangeListener(PropertyChangeListener l) { changes.removePropertyChangeListener(l); }
-
     /** A copy of the values, without the listeners. */
     @Override
     public Presentation clone() {

@@ -15,13 +15,9 @@ public class Logger {
         if (t != null) t.printStackTrace();
     }
 
-    public void info(String message) { log("INFO", message, null); }
-    public void warn(String message) { log("WARN", message, null); }
     public void warn(String message, Throwable t) { log("WARN", message, t); }
     /** The stack trace is printed only when debug is enabled. */
     public void warnWithDebug(String message, Throwable t) { log("WARN", message, isDebugEnabled() ? t : null); }
-    public void debug(String message) { if (isDebugEnabled()) log("DEBUG", message, null); }
     public void debug(String message, Throwable t) { if (isDebugEnabled()) log("DEBUG", message, t); }
-    public void error(String message) { log("ERROR", message, null); }
     public void error(String message, Throwable t) { log("ERROR", message, t); }
 }

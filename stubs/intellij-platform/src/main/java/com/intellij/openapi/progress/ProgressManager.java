@@ -23,8 +23,7 @@ public class ProgressManager {
             Throwable failure = error;
             app.invokeLater(() -> {
                 try {
-                    if (indicator.isCanceled()) task.onCancel();
-                    else if (failure != null) task.onThrowable(failure);
+                    if (failure != null) task.onThrowable(failure);
                     else task.onSuccess();
                 } finally {
                     task.onFinished();

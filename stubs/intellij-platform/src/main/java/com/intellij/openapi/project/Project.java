@@ -1,24 +1,17 @@
 // Stands in for the IntelliJ Platform: an open project with its own services.
 package com.intellij.openapi.project;
 
-import com.intellij.openapi.Disposable;
 import com.intellij.standin.Host;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Project implements Disposable {
+public class Project {
     private final String name;
     private final Map<Class<?>, Object> services = new HashMap<>();
-    private volatile boolean disposed;
 
     public Project(String name) { this.name = name; }
 
     public String getName() { return name; }
-
-    public boolean isDisposed() { return disposed; }
-
-    @Override
-    public void dispose() { disposed = true; }
 
     /** One instance per class, made on first use with a (Project) constructor if there is one, else a no-arg one. */
     public synchronized <T> T getService(Class<T> cls) {
@@ -26,7 +19,4 @@ public class Project implements Disposable {
         if (service == null) Host.newService(cls, this, s -> services.put(cls, s));
         return cls.cast(services.get(cls));
     }
-
-    @Override
-    public String toString() { return "Project " + name; }
 }

@@ -8,19 +8,15 @@ import java.awt.BorderLayout;
 import javax.swing.JComponent;
 
 public class ToolWindow {
-    private final String id;
     private final ContentManager contentManager;
     private final JComponent component;
     private volatile boolean visible;
 
-    ToolWindow(Project project, String id, boolean canCloseContent, ToolWindowAnchor anchor) {
-        this.id = id;
+    ToolWindow(Project project, boolean canCloseContent) {
         this.contentManager = new ContentManager(canCloseContent);
         this.component = new Host.ProjectPanel(project);
         component.add(contentManager.getComponent(), BorderLayout.CENTER);
     }
-
-    public String getId() { return id; }
 
     public ContentManager getContentManager() { return contentManager; }
 
@@ -29,12 +25,8 @@ public class ToolWindow {
 
     public boolean isVisible() { return visible; }
 
-    public void show() { show(null); }
-
-    /** Marks it visible, brings its tab forward in the host frame, then runs the callback. */
-    public void show(Runnable onShown) {
+    public void show() {
         visible = true;
         Host.toolWindowShown(this);
-        if (onShown != null) onShown.run();
     }
 }

@@ -15,8 +15,8 @@ public class ToolWindowManager {
 
     public ToolWindow getToolWindow(String id) { return id == null ? null : windows.get(id); }
 
-    public ToolWindow registerToolWindow(String id, boolean canCloseContent, ToolWindowAnchor anchor) {
-        ToolWindow window = new ToolWindow(project, id, canCloseContent, anchor);
+    public ToolWindow registerToolWindow(String id, boolean canCloseContent) {
+        ToolWindow window = new ToolWindow(project, canCloseContent);
         windows.put(id, window);
         return window;
     }

@@ -3,7 +3,6 @@ package com.intellij.ui.components;
 
 import java.awt.Color;
 import java.awt.Cursor;
-import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -17,12 +16,6 @@ public class ActionLink extends JButton {
         setMargin(new java.awt.Insets(0, 0, 0, 0));
         setForeground(new Color(0x2470B3));
         setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-    }
-
-    public ActionLink(String text, ActionListener listener) {
-        this();
-        setText(text);
-        addActionListener(listener);
     }
 
     /** A blank placeholder icon after the text. */

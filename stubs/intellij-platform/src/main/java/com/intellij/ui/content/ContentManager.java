@@ -23,10 +23,6 @@ public class ContentManager {
 
     public ContentManager(boolean canCloseContents) {
         this.canCloseContents = canCloseContents;
-        tabs.addChangeListener(e -> {
-            Content c = getSelectedContent();
-            if (c != null) fire(ContentManagerListener::selectionChanged, c, contents.indexOf(c));
-        });
     }
 
     public JComponent getComponent() { return tabs; }
@@ -48,7 +44,6 @@ public class ContentManager {
         tabs.setTabComponentAt(i, head);
         closeButtons.put(content, close);
         refresh(content);
-        fire(ContentManagerListener::contentAdded, content, i);
     }
 
     void refresh(Content content) {
@@ -64,7 +59,7 @@ public class ContentManager {
         closeButtons.remove(content);
         tabs.removeTabAt(i);
         content.manager = null;
-        fire(ContentManagerListener::contentRemoved, content, i);
+        fire(ContentManagerListener::contentRemoved, content);
         if (dispose) content.dispose();
         return true;
     }
@@ -85,8 +80,8 @@ public class ContentManager {
 
     public void addContentManagerListener(ContentManagerListener listener) { listeners.add(listener); }
 
-    private void fire(BiConsumer<ContentManagerListener, ContentManagerEvent> call, Content content, int index) {
-        ContentManagerEvent event = new ContentManagerEvent(this, content, index);
+    private void fire(BiConsumer<ContentManagerListener, ContentManagerEvent> call, Content content) {
+        ContentManagerEvent event = new ContentManagerEvent(this, content);
         for (ContentManagerListener l : new ArrayList<>(listeners)) call.accept(l, event);
     }
 }

@@ -6,7 +6,7 @@ import java.util.EventObject;
 public class ContentManagerEvent extends EventObject {
     private final Content content;
 
-    public ContentManagerEvent(Object source, Content content, int index) {
+    public ContentManagerEvent(Object source, Content content) {
         super(source);
         this.content = content;
     }

@@ -14,17 +14,13 @@ import java.util.List;
 
 public class ActionPopupStep {
     private final List<ActionItem> values;
-    private final String title;
 
-    public ActionPopupStep(List<ActionItem> values, String title) {
+    public ActionPopupStep(List<ActionItem> values) {
         this.values = new ArrayList<>(values);
-        this.title = title;
     }
 
     /** The live, mutable item list. */
     public List<ActionItem> getValues() { return values; }
-
-    public String getTitle() { return title; }
 
     /** One item per visible child (nested groups inlined), each updated first; disabled ones only if the options say so. */
     public static List<ActionItem> createActionItems(ActionGroup group, DataContext context, String place,

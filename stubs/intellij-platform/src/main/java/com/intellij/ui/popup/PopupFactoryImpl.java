@@ -12,14 +12,10 @@ import com.intellij.openapi.ui.popup.ListPopup;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
-import java.awt.KeyboardFocusManager;
-import java.awt.MouseInfo;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
@@ -115,7 +111,7 @@ public class PopupFactoryImpl extends JBPopupFactory {
 
         public ActionGroupPopup(JBPopup parent, String title, ActionGroup group, DataContext context, String place,
                                 PresentationFactory factory, ActionPopupOptions options, Runnable onDispose) {
-            this.step = new ActionPopupStep(ActionPopupStep.createActionItems(group, context, place, factory, options), title);
+            this.step = new ActionPopupStep(ActionPopupStep.createActionItems(group, context, place, factory, options));
             this.context = context;
             this.place = place;
             this.onDispose = onDispose;
@@ -202,14 +198,6 @@ public class PopupFactoryImpl extends JBPopupFactory {
             show(SwingUtilities.getWindowAncestor(owner), at, owner.getWidth());
         }
 
-        /** Under the focused component, else at the mouse pointer. */
-        @Override
-        public void showInBestPositionFor(DataContext context) {
-            Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-            if (focused != null && focused.isShowing()) showUnderneathOf(focused);
-            else if (!GraphicsEnvironment.isHeadless()) show(null, MouseInfo.getPointerInfo().getLocation(), 0);
-        }
-
         private void show(Window owner, Point at, int minWidth) {
             if (disposed || GraphicsEnvironment.isHeadless()) return;
             window = new JDialog(owner);
@@ -226,7 +214,6 @@ public class PopupFactoryImpl extends JBPopupFactory {
             field.requestFocusInWindow();
         }
 
-        @Override
         public void cancel() {
             if (disposed) return;
             disposed = true;
@@ -234,7 +221,6 @@ public class PopupFactoryImpl extends JBPopupFactory {
             if (onDispose != null) onDispose.run();
         }
 
-        @Override
         public boolean isDisposed() { return disposed; }
 
         /** The shown items: the step's values that contain the typed text, ignoring case. */

@@ -10,9 +10,7 @@ public class JBUI {
     public static final class Borders {
         private Borders() {}
 
-        public static JBEmptyBorder empty(int vertical, int horizontal) { return empty(vertical, horizontal, vertical, horizontal); }
-
-        public static JBEmptyBorder empty(int top, int left, int bottom, int right) { return new JBEmptyBorder(top, left, bottom, right); }
+        public static JBEmptyBorder empty(int vertical, int horizontal) { return new JBEmptyBorder(vertical, horizontal, vertical, horizontal); }
 
         /** The first border outermost. */
         public static Border compound(Border... borders) {
