@@ -45,8 +45,8 @@ class CicdVariablesPanel(private val showVarType: Boolean, private val cicdUrl: 
     private val itemsByRowId = mutableMapOf<UUID, VarItem>()
 
     override fun createComponent(): JComponent {
-        return wrapper { k ->
-            buildMainPanel(this, k)
+        return wrapper { mainPanel ->
+            buildMainPanel(this, mainPanel)
         }
     }
 
@@ -54,18 +54,18 @@ class CicdVariablesPanel(private val showVarType: Boolean, private val cicdUrl: 
      * Order is header, rows, note. rowsPanel is assigned only after addPanel has run
      * initRowsPanel, so the first row is built while rowsPanel is still uninitialized.
      */
-    private fun buildMainPanel(owner: CicdVariablesPanel, k: BackgroundPanel) = k.apply {
+    private fun buildMainPanel(owner: CicdVariablesPanel, mainPanel: BackgroundPanel) = mainPanel.apply {
         layout = VerticalLayout(10)
 
-        ComponentHelper.addLabel(k) {
+        ComponentHelper.addLabel(mainPanel) {
             configureHeaderLabel(it)
         }
 
-        owner.rowsPanel = ComponentHelper.addPanel(k) { p ->
+        owner.rowsPanel = ComponentHelper.addPanel(mainPanel) { p ->
             initRowsPanel(owner, p)
         }
 
-        ComponentHelper.addPanel(k) {
+        ComponentHelper.addPanel(mainPanel) {
             buildNoteRow(owner, it)
         }
     }

@@ -50,7 +50,7 @@ public class CommonTextBundle extends DynamicBundle {
     /**
      * params must match the format specifiers in the message; otherwise String.format throws.
      */
-    public static @NotNull String ftext(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key, @Nullable Object... params) {
+    public static @NotNull String getFormattedText(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key, @Nullable Object... params) {
         String ftext = String.format(getText(key), params);
 
         return ftext;

@@ -61,13 +61,9 @@ private fun JComponent.addVerticalActionToolbar(
     return addToolbar(actionToolbar, constraints, config)
 }
 
-fun JComponent.addGridPanel(constraints: Any?, config: (TruncatingLabel.() -> Unit)? = null): TruncatingLabel {
+fun JComponent.addLabel(constraints: Any? = null, config: (TruncatingLabel.() -> Unit)? = null): TruncatingLabel {
     return addComponent(TruncatingLabel(), constraints, config)
 }
-
-fun JComponent.addLabel(config: (TruncatingLabel) -> Unit): TruncatingLabel = addGridPanel(null, config)
-
-fun JComponent.configure(config: TruncatingLabel.() -> Unit): TruncatingLabel = addGridPanel(null, config)
 
 private fun JComponent.addHyperlinkLabel(
     constraints: Any?,
@@ -91,7 +87,7 @@ private fun JComponent.addTextField(constraints: Any?, config: (JBTextField.() -
     return addComponent(JBTextField(), constraints, config)
 }
 
-private fun JComponent.addFormField(
+private fun JComponent.addSplitTextField(
     constraints: Any?,
     config: (SplitTextField.() -> Unit)? = null
 ): SplitTextField {

@@ -15,7 +15,7 @@ import javax.swing.JButton
 import javax.swing.JComponent
 
 /**
- * Each create function makes a component, runs the optional init, adds it to the given parent and
+ * Each add function makes a component, runs the optional init, adds it to the given parent and
  * returns it.
  */
 object ComponentHelper {
@@ -31,7 +31,7 @@ object ComponentHelper {
         return component
     }
 
-    private fun createScrollPane(panel: JComponent, init: ((JBScrollPane) -> Unit)? = null): JBScrollPane {
+    private fun addScrollPane(panel: JComponent, init: ((JBScrollPane) -> Unit)? = null): JBScrollPane {
         return initAndAdd(JBScrollPane(), panel, init)
     }
 
@@ -39,27 +39,27 @@ object ComponentHelper {
         return initAndAdd(BackgroundPanel(), panel, init)
     }
 
-    private fun createSplitter(panel: JComponent, vertical: Boolean = false, init: ((Splitter) -> Unit)? = null)
+    private fun addSplitter(panel: JComponent, vertical: Boolean = false, init: ((Splitter) -> Unit)? = null)
             : Splitter {
         return initAndAdd(Splitter(vertical), panel, init)
     }
 
-    fun createHorizontalBox(panel: JComponent, init: ((JBBox) -> Unit)? = null): JBBox {
+    fun addHorizontalBox(panel: JComponent, init: ((JBBox) -> Unit)? = null): JBBox {
         return initAndAdd(JBBox.createHorizontalBox(), panel, init)
     }
 
-    private fun createVerticalBox(panel: JComponent, init: ((JBBox) -> Unit)? = null): JBBox {
+    private fun addVerticalBox(panel: JComponent, init: ((JBBox) -> Unit)? = null): JBBox {
         return initAndAdd(JBBox.createVerticalBox(), panel, init)
     }
 
-    fun createToolbar(panel: JComponent, place: String, group: ActionGroup, init: ((ActionToolbar) -> Unit)? = null)
+    fun addToolbar(panel: JComponent, place: String, group: ActionGroup, init: ((ActionToolbar) -> Unit)? = null)
             : ActionToolbar {
         // true makes the toolbar horizontal; the vertical variant passes false.
         val actionToolbar = ActionManager.getInstance().createActionToolbar(place, group, true)
         return initAndAddToolbar(actionToolbar, panel, init)
     }
 
-    fun createVerticalToolbar(panel: JComponent, place: String, group: ActionGroup,
+    fun addVerticalToolbar(panel: JComponent, place: String, group: ActionGroup,
                               init: ((ActionToolbar) -> Unit)? = null): ActionToolbar {
         val actionToolbar = ActionManager.getInstance().createActionToolbar(place, group, false)
         return initAndAddToolbar(actionToolbar, panel, init)
@@ -69,7 +69,7 @@ object ComponentHelper {
         return initAndAdd(TruncatingLabel(), panel, init)
     }
 
-    fun createHyperlink(panel: JComponent, init: ((HyperlinkLabel) -> Unit)? = null): HyperlinkLabel {
+    fun addHyperlink(panel: JComponent, init: ((HyperlinkLabel) -> Unit)? = null): HyperlinkLabel {
         return initAndAdd(HyperlinkLabel(), panel, init)
     }
 
@@ -77,7 +77,7 @@ object ComponentHelper {
         return initAndAdd(ActionLink(), panel, init)
     }
 
-    fun createPasswordField(panel: JComponent, init: ((JBPasswordField) -> Unit)? = null): JBPasswordField {
+    fun addPasswordField(panel: JComponent, init: ((JBPasswordField) -> Unit)? = null): JBPasswordField {
         return initAndAdd(JBPasswordField(), panel, init)
     }
 
@@ -89,7 +89,7 @@ object ComponentHelper {
         return initAndAdd(SplitTextField.FACTORY.create(), panel, init)
     }
 
-    private fun createSearchField(panel: JComponent, init: ((SearchTextField) -> Unit)? = null): SearchTextField {
+    private fun addSearchField(panel: JComponent, init: ((SearchTextField) -> Unit)? = null): SearchTextField {
         return initAndAdd(SearchTextField(false), panel, init)
     }
 
@@ -104,7 +104,7 @@ object ComponentHelper {
         return toolbar
     }
 
-    private fun createButton(panel: JComponent, init: ((JButton) -> Unit)? = null): JButton {
+    private fun addButton(panel: JComponent, init: ((JButton) -> Unit)? = null): JButton {
         return initAndAdd(JButton(), panel, init)
     }
 

@@ -189,7 +189,7 @@ public class GitLabGqlApi {
     }
 
     @NotNull
-    public final List<ProjectQuery.@Nullable ProjectMapper> getProjects(@NotNull String search, boolean statistics) throws GitLabApiException {
+    public final List<ProjectQuery.@Nullable Project> getProjects(@NotNull String search, boolean statistics) throws GitLabApiException {
         // Optional.of cannot throw here because execute never returns null. Optional.map turns a
         // null from any mapper into an empty Optional, so a missing level anywhere in the response
         // yields an empty list instead of an exception.

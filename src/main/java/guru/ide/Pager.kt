@@ -75,7 +75,7 @@ class Pager(
                                 )
                             )
                         }
-                        configure {
+                        addLabel {
                             if (currentPage == 1) {
                                 foreground = UiColors.disabled()
                             }
@@ -117,7 +117,7 @@ class Pager(
                                     )
                                 )
                             }
-                            configure {
+                            addLabel {
                                 text = if (pageNumber == PagerConstants.ELLIPSIS) {
                                     CommonTextBundle.getText(
                                         "common.pager.label.dots"
@@ -157,7 +157,7 @@ class Pager(
                                 )
                             )
                         }
-                        configure {
+                        addLabel {
                             if (currentPage == totalPages) {
                                 foreground = UiColors.disabled()
                             }

@@ -42,7 +42,7 @@ class PaginationBar(
         }
 
         addLabel {
-            it.stylePrev()
+            stylePrev()
         }
     }
 
@@ -58,7 +58,7 @@ class PaginationBar(
         }
 
         addLabel {
-            it.styleNext()
+            styleNext()
         }
     }
 

@@ -114,16 +114,16 @@ class PasswordPanel(
 
         // True while input is masked; starts true because a newly built field uses its normal echo
         // character.
-        private var shown = true
+        private var masked = true
         // a zero echo char makes the password field show plain text
-        private val hiddenChar = '\u0000'
+        private val plainTextEchoChar = '\u0000'
 
         // Ignored until the field exists; each press flips the state and then pushes icon and text
         // to this event's presentation.
         override fun actionPerformed(e: AnActionEvent) {
             if (this@PasswordPanel::field.isInitialized) {
-                if (shown) {
-                    field.echoChar = hiddenChar
+                if (masked) {
+                    field.echoChar = plainTextEchoChar
                     icon = AllIcons.Actions.Unshare
                     text = CommonTextBundle.getText(object {
                         private var value = 0
@@ -165,7 +165,7 @@ class PasswordPanel(
                             return String(bs, Charsets.UTF_8)
                         }
                     }.toString())
-                    shown = false
+                    masked = false
                 } else {
                     // Restores the captured echo character rather than a fixed '*', so the field's
                     // own masking style comes back.
@@ -211,7 +211,7 @@ class PasswordPanel(
                             return String(bs, Charsets.UTF_8)
                         }
                     }.toString())
-                    shown = true
+                    masked = true
                 }
                 // The stored icon and text only matter here; without these two lines the button
                 // would keep its old look.

@@ -95,10 +95,10 @@ class PipelineList(private val project: Project) : ComponentBuilder<PipelineList
     private fun buildRow(row: BackgroundPanel, pipeline: Pipeline) {
         row.layout = HorizontalLayout(8)
         ComponentHelper.addBuilder(row, RoundedBadge(pipeline.status.name.lowercase(), UiColors.status(pipeline.status), UiColors.badgeText()))
-        row.addLabel { it.text = "#${pipeline.iid}" }
-        row.addLabel { it.text = pipeline.ref }
-        row.addLabel { it.text = pipeline.triggerer }
-        row.addLabel { it.text = PrettyTimeUtil.dateToAgo(pipeline.createdAt) }
+        row.addLabel { text = "#${pipeline.iid}" }
+        row.addLabel { text = pipeline.ref }
+        row.addLabel { text = pipeline.triggerer }
+        row.addLabel { text = PrettyTimeUtil.dateToAgo(pipeline.createdAt) }
         row.add(AnActionLink(ViewPipelineAction(pipeline), PLACE))
     }
 

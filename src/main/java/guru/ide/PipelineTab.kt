@@ -36,7 +36,7 @@ class PipelineTab(
             link.text = job.name
             link.addActionListener { openTrace(job) }
         }
-        row.addLabel { it.text = job.stageName }
+        row.addLabel { text = job.stageName }
         job.id?.let { id ->
             val cancel = CancelJobAction(id, pipeline, job.isCancelable)
             row.add(ActionButton(cancel, cancel.templatePresentation.clone(), PLACE, ActionToolbar.DEFAULT_MINIMUM_BUTTON_SIZE))

@@ -24,13 +24,13 @@ class ProjectQuery(private val search: String, private val statistics: Boolean) 
     }
 
     class Projects {
-        var nodes: List<ProjectMapper?>? = null
+        var nodes: List<Project?>? = null
     }
 
     /**
      * One project found; statistics stay null unless they were asked for.
      */
-    class ProjectMapper {
+    class Project {
         var fullPath: String? = null
         var statistics: Statistics? = null
     }
@@ -46,6 +46,6 @@ class ProjectQuery(private val search: String, private val statistics: Boolean) 
 
     object ProjectsMapper {
         @JvmStatic
-        fun map(projects: Projects): List<ProjectMapper?>? = projects.nodes
+        fun map(projects: Projects): List<Project?>? = projects.nodes
     }
 }

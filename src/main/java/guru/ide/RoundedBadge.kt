@@ -28,7 +28,7 @@ class RoundedBadge(
         // Panel background is transparent. The badge colour comes only from the rounded border's
         // fill.
         OpaqueUtil.makeTransparent(this)
-        addLabel { it.styleText() }
+        addLabel { styleText() }
     }
 
     private fun TruncatingLabel.styleText() {

@@ -50,27 +50,27 @@ class RoundedBorder(private val borderColor: Color, private val arc: Float) : Li
         // later painting.
         val oldRenderingHint = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING)
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON)
-        val oldPaint = g.color
+        val oldColor = g.color
 
         // The ring is drawn from the component's own size at 0,0, not from the x, y, width and
         // height passed in.
         val componentSize = Rectangle(c.size)
 
-        val shape2 = shape(0f, 0f, componentSize.width.toFloat(), componentSize.height.toFloat())
+        val outerShape = shape(0f, 0f, componentSize.width.toFloat(), componentSize.height.toFloat())
         // Example: a 100x30 component gives a 100x30 outer shape and a 98x28 inner shape at 1,1.
         val left = if (side == Side.LEFT) 0f else 1f
-        val space2 = Area(shape(left, 1f, componentSize.width - 1f - left, componentSize.height - 2f))
+        val innerArea = Area(shape(left, 1f, componentSize.width - 1f - left, componentSize.height - 2f))
         fillColor?.let {
             g.color = it
-            g.fill(space2)
+            g.fill(innerArea)
         }
         g.color = borderColor
         // A one-pixel rounded ring: the outer shape minus the inset inner shape
-        val area = Area(shape2).apply {
-            subtract(space2)
+        val area = Area(outerShape).apply {
+            subtract(innerArea)
         }
         g.fill(area)
-        g.color = oldPaint
+        g.color = oldColor
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldRenderingHint)
     }
 

@@ -36,8 +36,8 @@ class RoundedTextPanel private constructor(
         // Transparent, so the parent's background shows outside the rounded corners.
         container.makeTransparent()
         container.addLabel {
-            it.foreground = foreground
-            it.text = text
+            foreground = this@RoundedTextPanel.foreground
+            text = this@RoundedTextPanel.text
         }
     }
 }

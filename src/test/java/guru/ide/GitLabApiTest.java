@@ -28,7 +28,7 @@ class GitLabApiTest {
 
     @Test
     void projectsAreFoundByPartOfTheirNameWithStatisticsOnlyWhenAsked() throws Exception {
-        List<ProjectQuery.ProjectMapper> found = api.getProjects("SHOP", true);
+        List<ProjectQuery.Project> found = api.getProjects("SHOP", true);
         assertEquals(List.of(PROJECT_PATH), found.stream().map(p -> p.getFullPath()).toList());
         assertEquals(1342, found.get(0).getStatistics().getCommitCount());
         assertNull(api.getProjects("shop", false).get(0).getStatistics());

@@ -127,8 +127,8 @@ public abstract class IdMapper {
             return null;
         }
 
-        if (gid instanceof @NotNull String i) {
-            return i;
+        if (gid instanceof @NotNull String text) {
+            return text;
         }
 
         return null;

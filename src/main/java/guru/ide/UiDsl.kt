@@ -44,11 +44,11 @@ private inline fun actionToolbar(place: String, group: ActionGroup, block: (Acti
  * Passes false for the horizontal flag, so the toolbar lays its actions out vertically, unlike
  * actionToolbar.
  */
-private inline fun unstickyToolbar(place: String, group: ActionGroup, block: (ActionToolbar.() -> Unit)? = null): ActionToolbar = ActionManager.getInstance()
+private inline fun verticalToolbar(place: String, group: ActionGroup, block: (ActionToolbar.() -> Unit)? = null): ActionToolbar = ActionManager.getInstance()
     .createActionToolbar(place, group, false)
     .apply { block?.invoke(this) }
 
-private inline fun panel(block: (TruncatingLabel.() -> Unit)? = null): TruncatingLabel = TruncatingLabel().apply { block?.invoke(this) }
+private inline fun label(block: (TruncatingLabel.() -> Unit)? = null): TruncatingLabel = TruncatingLabel().apply { block?.invoke(this) }
 
 private inline fun hyperlinkLabel(block: (HyperlinkLabel.() -> Unit)? = null): HyperlinkLabel = HyperlinkLabel().apply { block?.invoke(this) }
 
@@ -58,7 +58,7 @@ private inline fun passwordField(block: (JBPasswordField.() -> Unit)? = null): J
 
 private inline fun textField(block: (JBTextField.() -> Unit)? = null): JBTextField = JBTextField().apply { block?.invoke(this) }
 
-private inline fun holder(block: (SplitTextField.() -> Unit)? = null): SplitTextField = SplitTextField.FACTORY.create().apply { block?.invoke(this) }
+private inline fun splitTextField(block: (SplitTextField.() -> Unit)? = null): SplitTextField = SplitTextField.FACTORY.create().apply { block?.invoke(this) }
 
 /**
  * The false argument turns off search history, so earlier queries are not offered again.
