@@ -10,14 +10,6 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class BackgroundTasks {
 
-    @NotNull
-    private static final BackgroundTasks INSTANCE = new BackgroundTasks();
-
-    @NotNull
-    public static BackgroundTasks instance() {
-        return INSTANCE;
-    }
-
     public static void run(@NotNull BackgroundTask task) {
         ProgressManager.getInstance().run(task);
     }

@@ -55,12 +55,12 @@ public class ChooseRefComboAction extends ComboBoxAction implements DumbAware, E
         presentation.setText(TextBundle.getText(new ChooseRefTitle().toString()));
         presentation.setDescription(TextBundle.getText(new ChooseRefDescription().toString()));
 
-        ((Subscribable) RepoStore.getInstance(project)).subscribe(RepoStore.RepoStoreEvent.REPO_CHANGED, UUID.randomUUID(), repoFilter -> {
+        RepoStore.getInstance(project).subscribe(RepoStore.RepoStoreEvent.REPO_CHANGED, UUID.randomUUID(), repoFilter -> {
             // A repository change puts the title text back in place of the current ref label.
             presentation.setText(TextBundle.getText(new ChooseRepoTitle().toString()));
         });
 
-        ((Subscribable) FilterTopics.getInstance(project)).subscribe(FilterTopics.PipelineStoreEvent.REF_CHANGED, UUID.randomUUID(), refFilter -> {
+        FilterTopics.getInstance(project).subscribe(FilterTopics.PipelineStoreEvent.REF_CHANGED, UUID.randomUUID(), refFilter -> {
             // A null ref name falls back to the bundle's default ref text.
             var refName = refFilter.getRefName();
             var label = refName != null

@@ -60,14 +60,14 @@ public class ChooseScopeComboAction extends ComboBoxAction implements DumbAware,
       new ScopeText4().toString()
     ));
 
-    ((Subscribable) RepoStore.getInstance(project))
+    RepoStore.getInstance(project)
            .subscribe(RepoStore.RepoStoreEvent.REPO_CHANGED, UUID.randomUUID(),
              repoEvent -> presentation.setText(TextBundle.getText(
                new ScopeText5().toString()
              ))
            );
 
-    ((Subscribable) FilterTopics.getInstance(project))
+    FilterTopics.getInstance(project)
            .subscribe(FilterTopics.PipelineStoreEvent.SCOPE_CHANGED, UUID.randomUUID(),
              event -> presentation.setText(TextBundle.getFormattedText(
                new ScopeText6().toString(),
@@ -86,14 +86,14 @@ public class ChooseScopeComboAction extends ComboBoxAction implements DumbAware,
     // The group is rebuilt each time the popup opens. The null entry clears the scope. Separators
     // split it from the ref-type scopes and the status scopes.
     DefaultActionGroup group = new DefaultActionGroup();
-    group.add(new ChooseScopeComboAction.ChooseScopeAction(null));
+    group.add(new ChooseScopeAction(null));
     group.add(new Separator());
-    group.add(new ChooseScopeComboAction.ChooseScopeAction(Constants.PipelineScope.BRANCHES));
-    group.add(new ChooseScopeComboAction.ChooseScopeAction(Constants.PipelineScope.TAGS));
+    group.add(new ChooseScopeAction(Constants.PipelineScope.BRANCHES));
+    group.add(new ChooseScopeAction(Constants.PipelineScope.TAGS));
     group.add(new Separator());
-    group.add(new ChooseScopeComboAction.ChooseScopeAction(Constants.PipelineScope.PENDING));
-    group.add(new ChooseScopeComboAction.ChooseScopeAction(Constants.PipelineScope.RUNNING));
-    group.add(new ChooseScopeComboAction.ChooseScopeAction(Constants.PipelineScope.FINISHED));
+    group.add(new ChooseScopeAction(Constants.PipelineScope.PENDING));
+    group.add(new ChooseScopeAction(Constants.PipelineScope.RUNNING));
+    group.add(new ChooseScopeAction(Constants.PipelineScope.FINISHED));
     return group;
   }
 
@@ -109,7 +109,7 @@ public class ChooseScopeComboAction extends ComboBoxAction implements DumbAware,
     }
 
     // @formatter:off
-    String name = switch (scope) {
+    return switch (scope) {
       case RUNNING  -> TextBundle.getText(new ScopeText8().toString());
       case PENDING  -> TextBundle.getText(new ScopeText9().toString());
       case FINISHED -> TextBundle.getText(new ScopeText10().toString());
@@ -117,7 +117,6 @@ public class ChooseScopeComboAction extends ComboBoxAction implements DumbAware,
       case TAGS     -> TextBundle.getText(new ScopeText2().toString());
     };
     // @formatter:on
-    return name;
   }
 
   @Override

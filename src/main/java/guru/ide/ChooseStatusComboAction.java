@@ -56,23 +56,19 @@ public class ChooseStatusComboAction extends ComboBoxAction implements DumbAware
     protected @NotNull ComboBoxButton createComboBoxButton(@NotNull Presentation presentation) {
         // Each StatusLabel instance builds a TextBundle key in toString, and the bundle supplies
         // the shown text.
-        var statusTxt = TextBundle.getText(new StatusLabel1().toString());
-        presentation.setText(statusTxt);
-        var desc = TextBundle.getText(new StatusLabel10().toString());
-        presentation.setDescription(desc);
+        presentation.setText(TextBundle.getText(new StatusLabel1().toString()));
+        presentation.setDescription(TextBundle.getText(new StatusLabel10().toString()));
         // Reset the label when the repository store reports a change
         RepoStore.getInstance(project).subscribe(RepoStore.RepoStoreEvent.REPO_CHANGED, UUID.randomUUID(), topics -> {
             // StatusLabel11 yields the same bytes as StatusLabel1, so a repository change puts the
             // initial text back and the selected status no longer shows.
-            var txt = TextBundle.getText(new StatusLabel11().toString());
-            presentation.setText(txt);
+            presentation.setText(TextBundle.getText(new StatusLabel11().toString()));
         });
         // Show the currently selected status in the label
         FilterTopics.getInstance(project).subscribe(FilterTopics.PipelineStoreEvent.STATUS_CHANGED, UUID.randomUUID(), event -> {
             // The StatusLabel12 pattern gets toText of the new status as its argument. A null
             // status formats with the StatusLabel13 text.
-            var text = TextBundle.getFormattedText(new StatusLabel12().toString(), toText(event.getStatus()));
-            presentation.setText(text);
+            presentation.setText(TextBundle.getFormattedText(new StatusLabel12().toString(), toText(event.getStatus())));
         });
         // Both listeners keep this presentation, so they change the text of the button created
         // here.
@@ -155,8 +151,7 @@ public class ChooseStatusComboAction extends ComboBoxAction implements DumbAware
 
         @Override
         public final void actionPerformed(@NotNull AnActionEvent e) {
-            var topics = FilterTopics.getInstance(project);
-            topics.setStatus(status);
+            FilterTopics.getInstance(project).setStatus(status);
         }
 
         @Nullable

@@ -10,7 +10,6 @@ import com.intellij.openapi.project.DumbAware;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.popup.JBPopup;
 import com.intellij.openapi.ui.popup.JBPopupFactory;
-import com.intellij.openapi.ui.popup.ListPopup;
 
 import guru.ide.gitlab.dto.Repo;
 
@@ -77,7 +76,7 @@ public class ChooseTriggererComboAction extends ComboBoxAction implements DumbAw
                 // With no selected repo there is nothing to list, so an empty popup is returned
                 // instead.
                 if (repo == null) {
-                    ListPopup popup = JBPopupFactory.getInstance().createActionGroupPopup(
+                    return JBPopupFactory.getInstance().createActionGroupPopup(
                         null,
                         new DefaultActionGroup(),
                         this.getDataContext(),
@@ -85,17 +84,13 @@ public class ChooseTriggererComboAction extends ComboBoxAction implements DumbAw
                         true,
                         onDispose,
                         -1);
-
-                    return popup;
                 }
 
-                JBPopup chooserPopup = new TriggererChooser(repo, this.getDataContext(), project, onDispose, triggerer -> {
+                return new TriggererChooser(repo, this.getDataContext(), project, onDispose, triggerer -> {
                     FilterTopics.getInstance(project).setTriggerer(triggerer);
                     // The callback is a Kotlin function type, so it must return Unit.
                     return Unit.INSTANCE;
                 }).createPopup();
-
-                return chooserPopup;
             }
         };
     }

@@ -27,9 +27,7 @@ public class CommonTextBundle extends DynamicBundle {
 
     @Override
     protected @NotNull ResourceBundle findBundle(@NotNull String pathToBundle, @NotNull ClassLoader classLoader, @NotNull ResourceBundle.Control control) {
-        ResourceBundle bundle = TextBundleUtil.findLocalizedBundle(pathToBundle, getLocale(), classLoader, control);
-
-        return bundle;
+        return TextBundleUtil.findLocalizedBundle(pathToBundle, getLocale(), classLoader, control);
     }
 
     public static @NotNull String getText(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key) {
@@ -39,9 +37,7 @@ public class CommonTextBundle extends DynamicBundle {
         // value. The same key is then looked up in TextBundle.
         if (text.isEmpty()) {
             // fall back to the general text bundle
-            text = TextBundle.getText(key);
-
-            return text;
+            return TextBundle.getText(key);
         }
 
         return text;
@@ -51,8 +47,6 @@ public class CommonTextBundle extends DynamicBundle {
      * params must match the format specifiers in the message; otherwise String.format throws.
      */
     public static @NotNull String getFormattedText(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key, @Nullable Object... params) {
-        String ftext = String.format(getText(key), params);
-
-        return ftext;
+        return String.format(getText(key), params);
     }
 }

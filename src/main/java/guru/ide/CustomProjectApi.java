@@ -29,7 +29,7 @@ public final class CustomProjectApi extends ProjectApi {
         // Path segments are the first string, the resolved project id or path, then two more
         // strings. A status other than 200 OK makes post throw GitLabApiException, and the
         // response body is read as CiLintResult.
-        CiLintResult r = post(Response.Status.OK, new CiLintRequest(content), new Object() {
+        return post(Response.Status.OK, new CiLintRequest(content), new Object() {
             private int value = 0;
 
             @Override
@@ -83,7 +83,6 @@ public final class CustomProjectApi extends ProjectApi {
             }
         }.toString())
                 .readEntity(CiLintResult.class);
-        return r;
     }
 
     /**

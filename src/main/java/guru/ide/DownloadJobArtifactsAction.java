@@ -4,7 +4,6 @@ import com.intellij.ide.BrowserUtil;
 import com.intellij.openapi.actionSystem.ActionUpdateThread;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
-import com.intellij.openapi.actionSystem.Presentation;
 import com.intellij.openapi.project.DumbAware;
 import com.intellij.openapi.util.NlsActions;
 
@@ -21,10 +20,9 @@ public final class DownloadJobArtifactsAction extends AnAction implements DumbAw
 
     public DownloadJobArtifactsAction(@NotNull @NlsActions.ActionText String text, @NotNull String downloadUrl) {
         super(text);
-        Presentation presentation = this.getTemplatePresentation();
         // false stops '_' and '&' in the text from being read as mnemonics, overriding what
         // super(text) applied.
-        presentation.setText(text, false);
+        getTemplatePresentation().setText(text, false);
         this.downloadUrl = downloadUrl;
     }
 

@@ -22,7 +22,7 @@ class PaginationBar(
         border = JBUI.Borders.empty(20, 0)
         OpaqueUtil.makeTransparent(this)
 
-        val emptyBorder = JBUI.Borders.empty(0, 5)
+        val emptyBorder = JBUI.Borders.empty(0, PagerConstants.EDGE_GAP)
         // Added prev first, then next, in a zero-gap horizontal row.
         addBorderPanel("CENTER") { it.buildPrev(emptyBorder) }
         addBorderPanel("CENTER") { it.buildNext(emptyBorder) }

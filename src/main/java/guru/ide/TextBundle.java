@@ -26,26 +26,20 @@ public class TextBundle extends DynamicBundle {
 
     @Override
     protected @NotNull ResourceBundle findBundle(@NotNull String pathToBundle, @NotNull ClassLoader classLoader, @NotNull ResourceBundle.Control control) {
-        ResourceBundle bundle = TextBundleUtil.findLocalizedBundle(pathToBundle, getLocale(), classLoader, control);
-
-        return bundle;
+        return TextBundleUtil.findLocalizedBundle(pathToBundle, getLocale(), classLoader, control);
     }
 
     /**
      * Returns the message as DynamicBundle resolves it, with no further fallback.
      */
     public static @NotNull String getText(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key) {
-        String text = INSTANCE.getMessage(key);
-
-        return text;
+        return INSTANCE.getMessage(key);
     }
 
     /**
      * Goes through String.format, so a literal percent sign must be written as %% in the message.
      */
     public static @NotNull String getFormattedText(@NotNull @PropertyKey(resourceBundle = BUNDLE_NAME) String key, @Nullable Object... params) {
-        String ftext = String.format(getText(key), params);
-
-        return ftext;
+        return String.format(getText(key), params);
     }
 }

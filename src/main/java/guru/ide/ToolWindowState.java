@@ -55,9 +55,7 @@ public final class ToolWindowState extends ComponentBase {
     }
 
     public static @NotNull ToolWindowState getInstance(@NotNull Project project) {
-        ToolWindowState state = ServiceLocator.getService(project, ToolWindowState.class);
-
-        return state;
+        return ServiceLocator.getService(project, ToolWindowState.class);
     }
 
     public static final class Events {
@@ -67,7 +65,7 @@ public final class ToolWindowState extends ComponentBase {
          * with the platform default charset.
          */
         public static @NotNull String CLOSE_TAB(@NotNull String helpId) {
-            String name = new Object() {
+            return new Object() {
                 private int seed = 0;
 
                 @Override
@@ -96,8 +94,6 @@ public final class ToolWindowState extends ComponentBase {
                     return new String(bs);
                 }
             }.toString() + helpId;
-
-            return name;
         }
 
         /**

@@ -200,8 +200,6 @@ public final class ViewPipelineAction extends AnAction
         TextBundle.getText(new ConsumerDescription().toString())
     );
 
-    final BackgroundTasks backgroundTasks = BackgroundTasks.instance();
-
     // Looks the pipeline up in the background, then shows it in the tool window on the UI thread.
     BackgroundTasks.run(
         new BackgroundTask(
