@@ -53,15 +53,10 @@ public final class SharedRepoState
         this.notifyObservers(Constants.KEY);
     }
 
-    @NotNull
-    private SharedRepoState getSelf() {
-        return this;
-    }
-
     @Override
     @NotNull
     protected final ComponentBase getObservable() {
-        return this.getSelf();
+        return this;
     }
 
     @Override
