@@ -39,7 +39,7 @@ fun JComponent.addVerticalBox(constraints: Any?, config: (JBBox.() -> Unit)? = n
     return addComponent(verticalBox, constraints, config)
 }
 
-private fun JComponent.addHorizontalActionToolbar(
+fun JComponent.addHorizontalActionToolbar(
     constraints: Any?,
     id: String,
     actionGroup: ActionGroup,

@@ -1,6 +1,5 @@
 package guru.ide
 
-import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.DefaultActionGroup
 import com.intellij.openapi.project.Project
 import com.intellij.ui.components.AnActionLink
@@ -39,14 +38,12 @@ class PipelineList(private val project: Project) : ComponentBuilder<PipelineList
             add(statusCombo)
             add(triggererCombo)
         }
-        val toolbar = ActionManager.getInstance().createActionToolbar(PLACE, group, true)
-        toolbar.setTargetComponent(root)
-        root.add(toolbar.component, BorderLayout.NORTH)
-        root.add(scrollPane {
+        root.addHorizontalActionToolbar(BorderLayout.NORTH, PLACE, group) { setTargetComponent(root) }
+        root.addScrollPane(BorderLayout.CENTER) {
             rows = wrapper { it.layout = VerticalLayout(6) }
             rows.border = JBUI.Borders.empty(8, 8)
             setViewportView(rows)
-        }, BorderLayout.CENTER)
+        }
 
         RepoStore.getInstance(project).subscribe(RepoStore.RepoStoreEvent.REPO_CHANGED, UUID.randomUUID()) { reload(1) }
         FilterTopics.PipelineStoreEvent.values().forEach { event ->
